@@ -66,6 +66,7 @@ public class ChopGoal extends WorkGoal {
 
 	private int collectTicks;
 	private int stuck;
+	private final AndroidEntity a = android;
 
 	public ChopGoal(AndroidEntity android) {
 		super(android, AndroidCommand.CHOP);

@@ -46,6 +46,7 @@ public class FarmGoal extends WorkGoal {
     private int scanCooldown;
     private int workTicks;
     private int stuck;
+    private final AndroidEntity a = android;
 
     public FarmGoal(AndroidEntity android) {
         super(android, AndroidCommand.FARM);

@@ -55,6 +55,7 @@ public class MineGoal extends WorkGoal {
     private int explores;
     private int noProgress;
     private double bestDist;
+    private final AndroidEntity a = android;
 
     public MineGoal(AndroidEntity android) {
         super(android, AndroidCommand.MINE);

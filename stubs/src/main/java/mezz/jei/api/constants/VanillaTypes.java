@@ -1,0 +1,8 @@
+// Stand-in for JEI's VanillaTypes: the item stack type.
+package mezz.jei.api.constants;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class VanillaTypes {
+	public static final Class<ItemStack> ITEM_STACK = ItemStack.class;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityModel: posed from an entity.
+package net.minecraft.client.model;
+
+public abstract class EntityModel<T extends net.minecraft.world.entity.Entity> {
+	public float attackTime;
+
+	public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ClientboundContainerSetSlotPacket: one slot's new stack.
+package net.minecraft.network.protocol.game;
+
+public record ClientboundContainerSetSlotPacket(int getContainerId, int getStateId, int getSlot, net.minecraft.world.item.ItemStack getItem)
+	implements net.minecraft.network.protocol.Packet<ClientGamePacketListener> {}

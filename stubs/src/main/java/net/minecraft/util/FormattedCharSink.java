@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's FormattedCharSink: takes styled code points.
+package net.minecraft.util;
+
+import net.minecraft.network.chat.Style;
+
+@FunctionalInterface
+public interface FormattedCharSink { boolean accept(int position, Style style, int codePoint); }

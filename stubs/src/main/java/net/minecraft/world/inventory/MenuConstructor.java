@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MenuConstructor: builds a server-side menu for a player.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.*;
+
+@FunctionalInterface
+public interface MenuConstructor {
+    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+}

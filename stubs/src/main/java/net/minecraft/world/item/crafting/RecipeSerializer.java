@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's RecipeSerializer: the data and network codecs of a recipe kind.
+package net.minecraft.world.item.crafting;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+public interface RecipeSerializer<T extends Recipe<?>> {
+    MapCodec<T> codec();
+    StreamCodec<RegistryFriendlyByteBuf, T> streamCodec();
+}

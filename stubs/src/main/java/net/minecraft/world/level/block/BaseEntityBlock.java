@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's BaseEntityBlock (with EntityBlock's members): a block with a block entity.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BaseEntityBlock extends Block {
+	protected BaseEntityBlock(Properties properties) { super(properties); }
+
+	public abstract BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) { return null; }
+	@SuppressWarnings("unchecked")
+	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> given, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+		return expected == given ? (BlockEntityTicker<A>) ticker : null;
+	}
+}

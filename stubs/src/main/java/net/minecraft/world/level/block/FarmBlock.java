@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's FarmBlock: farmland, where crops grow.
+package net.minecraft.world.level.block;
+
+public class FarmBlock extends Block {
+	public FarmBlock(Properties properties) { super(properties); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for FML's @EventBusSubscriber: classes the loader registers on a bus.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	String modid() default "";
+	Bus bus() default Bus.GAME;
+
+	enum Bus { GAME, MOD }
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's IPayloadContext: the receiving player.
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+
+public interface IPayloadContext {
+	net.minecraft.world.entity.player.Player player();
+
+	default CompletableFuture<Void> enqueueWork(Runnable task) {
+		task.run();
+		return CompletableFuture.completedFuture(null);
+	}
+}
