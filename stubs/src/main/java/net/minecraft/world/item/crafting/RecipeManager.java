@@ -15,7 +15,9 @@ public class RecipeManager {
         recipes.forEach((id, tag) -> {
             try {
                 String type = ((CompoundTag) tag).getString("type");
-                RecipeSerializer<?> serializer = Objects.requireNonNull(BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(type)), "unknown recipe type " + type);
+                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(type));
+                if (serializer == null && type.startsWith("minecraft:")) return; // vanilla types not served here
+                Objects.requireNonNull(serializer, "unknown recipe type " + type);
                 byName.put(id, new RecipeHolder<>(id, serializer.codec().codec().parse(NbtOps.INSTANCE, tag).getOrThrow()));
             } catch (RuntimeException e) {
                 System.err.println("Parsing error loading recipe " + id + ": " + e.getMessage());
