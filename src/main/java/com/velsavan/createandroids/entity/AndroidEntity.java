@@ -196,6 +196,8 @@ public class AndroidEntity extends PathfinderMob {
 
     /** Ends a work command, telling the owner why, and goes home or back to the owner. */
     public void finishWork(String reasonKey) {
+        // A work goal may tick once more before the goal selector stops it; the work is over already.
+        if (!getCommand().isWork()) return;
         if (getOwner() instanceof Player owner) {
             owner.displayClientMessage(getName().copy().append(": ")
                     .append(Component.translatable(reasonKey)).withStyle(ChatFormatting.YELLOW), false);

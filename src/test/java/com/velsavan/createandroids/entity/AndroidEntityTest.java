@@ -162,6 +162,12 @@ class AndroidEntityTest {
         assertTrue(drops.containsAll(List.of(ModRegistry.CHIP_EVA.get(), Items.COAL)), drops.toString());
 
         AndroidEntity a = at(new BlockPos(0, 0, 4));
+        ItemStack plating = new ItemStack(ModRegistry.BRASS_PLATING.get(), 2);
+        player.setItemInHand(InteractionHand.MAIN_HAND, plating);
+        a.interact(player, InteractionHand.MAIN_HAND);
+        assertEquals(40, a.getHealth(), 1e-3);
+        assertEquals(1, plating.getCount());
+        assertSame(player.inventoryMenu, player.containerMenu);
         assertFalse(a.canAttack(player));
         assertFalse(a.canAttack(at(new BlockPos(3, 0, 4))));
         assertTrue(a.canAttack(EntityType.ZOMBIE.create(Host.level)));

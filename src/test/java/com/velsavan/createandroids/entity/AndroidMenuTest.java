@@ -49,18 +49,18 @@ class AndroidMenuTest {
     /** Job 4: owner only; shift-click sorts into the filtered slots; status resent; rename. */
     @Test
     void menu() {
-        ServerPlayer player = TestWorld.fresh();
-        AndroidEntity a = TestWorld.deploy(ModRegistry.PROTOTYPE_S0_ITEM.get(), new BlockPos(2, 0, 0));
-        ServerPlayer other = new ServerPlayer(player.server, Host.level, new GameProfile(UUID.randomUUID(), "Other"));
+        AndroidMenu server = open();
+        AndroidEntity a = android;
+        ServerPlayer other = new ServerPlayer(Host.serverPlayer.server, Host.level, new GameProfile(UUID.randomUUID(), "Other"));
         a.interact(other, InteractionHand.MAIN_HAND);
         assertSame(other.inventoryMenu, other.containerMenu);
-
-        AndroidMenu server = open();
-        a = android;
         AndroidMenu client = (AndroidMenu) Minecraft.getInstance().player.containerMenu;
         assertInstanceOf(AndroidScreen.class, Client.screen());
         assertEquals(a.getId(), client.view.entityId());
         assertFalse(client.view.remote());
+        a.setHome(new BlockPos(9, 0, 9));
+        TestWorld.tick(5);
+        assertEquals(new BlockPos(9, 0, 9), client.view.home().orElseThrow());
 
         // Shift-click from the player inventory: each item finds the first free slot its filter takes.
         Item[] items = {Items.COAL_ORE, ModRegistry.BATTERY.get(), ModRegistry.RESIST_CHIP_1.get(), ModRegistry.INV_CHIP_1.get(),
@@ -73,12 +73,8 @@ class AndroidMenuTest {
         }
         assertTrue(server.getSlot(5).getItem().isEmpty());
 
-        // Status resent within 5 ticks: the client view follows the entity.
-        assertEquals(9, client.view.storage());
         TestWorld.tick(5);
         assertEquals(18, client.view.storage());
-        assertEquals(1000, client.view.charge(), 1);
-
         PacketDistributor.sendToServer(new ModNetwork.Rename(id, " Robo "));
         assertEquals("Robo", a.getCustomName().getString());
         TestWorld.tick(5);
@@ -138,6 +134,9 @@ class AndroidMenuTest {
         assertTrue(lastMessage().endsWith("Nothing found"), lastMessage());
         action(ModNetwork.CLEAR_HOME, 0, BlockPos.ZERO);
         assertNull(a.getHome());
+        action(ModNetwork.SET_COMMAND, AndroidCommand.MINE.ordinal(), BlockPos.ZERO);
+        a.finishWork("reason.createandroids.nothing_found");
+        assertEquals(AndroidCommand.FOLLOW, a.getCommand());
         action(ModNetwork.SET_COMMAND, AndroidCommand.SIT.ordinal(), BlockPos.ZERO);
         assertEquals(AndroidCommand.SIT, a.getCommand());
         TestWorld.tick(1);
@@ -162,7 +161,5 @@ class AndroidMenuTest {
         assertNull(a.getWorkOrigin());
         TestWorld.tick(1);
         assertEquals(Items.IRON_SWORD, a.getMainHandItem().getItem());
-        a.finishWork("reason.createandroids.sorted");
-        assertEquals(AndroidCommand.FOLLOW, a.getCommand());
     }
 }

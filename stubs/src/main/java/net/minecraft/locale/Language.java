@@ -10,5 +10,5 @@ public class Language {
 	public Language(Map<String, String> table) { this.table = table; }
 	public static Language getInstance() { return instance; }
 	public static void inject(Language language) { instance = language; }
-	public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, fallback); }
+	public String getOrDefault(String key, String fallback) { return table.getOrDefault(key, key.equals("container.inventory") ? "Inventory" : fallback); }
 }

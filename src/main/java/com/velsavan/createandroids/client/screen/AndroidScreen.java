@@ -180,10 +180,10 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
     }
 
     @Override
-    public void removed() {
+    public void onClose() {
         // Closing the screen commits a pending name edit, even one never confirmed with Enter.
         sendName();
-        super.removed();
+        super.onClose();
     }
 
     @Override
