@@ -4,7 +4,8 @@ package standin;
 import java.util.HashMap;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.world.inventory.*;
 
 public final class Client {
 	public static int width = 480, height = 270; // the GUI-scaled window size
@@ -13,29 +14,28 @@ public final class Client {
 
 	// Opening a menu on the client: the client menu from the type's factory, then the registered screen.
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	public static void openMenu(net.minecraft.world.inventory.MenuType<?> type, int id, net.minecraft.network.RegistryFriendlyByteBuf extra, net.minecraft.network.chat.Component title) {
-		var mc = Minecraft.getInstance();
-		var p = mc.player;
+	public static void openMenu(MenuType<?> type, int id, net.minecraft.network.RegistryFriendlyByteBuf extra, net.minecraft.network.chat.Component title) {
+		var p = Minecraft.getInstance().player;
 		MenuScreens.ScreenConstructor f = MenuScreens.getConstructor(type);
 		if (f == null) { System.err.println("No screen registered for menu type " + type); return; }
 		p.containerMenu = type.create(id, p.getInventory(), extra);
-		mc.setScreen(f.create(p.containerMenu, p.getInventory(), title));
+		Minecraft.getInstance().setScreen(f.create(p.containerMenu, p.getInventory(), title));
 	}
 
-	public static net.minecraft.world.inventory.AbstractContainerMenu menu(int containerId) {
+	public static AbstractContainerMenu menu(int containerId) {
 		var p = Minecraft.getInstance().player;
 		return p != null && p.containerMenu.containerId == containerId ? p.containerMenu : null;
 	}
 
 	// A slot click as the server gets it; broadcastChanges brings the result to the client.
-	public static void click(int containerId, int slot, int button, net.minecraft.world.inventory.ClickType type) {
-		var sp = Host.serverPlayer;
-		if (sp.containerMenu.containerId != containerId) return;
-		sp.containerMenu.clicked(slot, button, type, sp);
-		sp.containerMenu.broadcastChanges();
+	public static void click(int containerId, int slot, int button, ClickType type) {
+		var m = Host.serverPlayer.containerMenu;
+		if (m.containerId != containerId) return;
+		m.clicked(slot, button, type, Host.serverPlayer);
+		m.broadcastChanges();
 	}
 
-	public static net.minecraft.client.gui.screens.Screen screen() { return Minecraft.getInstance().screen; }
+	public static Screen screen() { return Minecraft.getInstance().screen; }
 	public static void tick() { if (screen() != null) screen().tick(); }
 	public static GuiGraphics render(int mouseX, int mouseY) {
 		var g = new GuiGraphics(width, height);

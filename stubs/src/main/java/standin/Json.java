@@ -1,12 +1,10 @@
-// Stand-in glue: turns gson JSON data into the NBT tags that codecs read.
+// Stand-in glue: JSON data to NBT tags.
 package standin;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
 import net.minecraft.nbt.*;
 
 public final class Json {
-	public static Tag toTag(JsonElement json) {
+	public static Tag toTag(com.google.gson.JsonElement json) {
 		if (json.isJsonObject()) {
 			CompoundTag c = new CompoundTag();
 			json.getAsJsonObject().entrySet().forEach(e -> c.put(e.getKey(), toTag(e.getValue())));
@@ -17,10 +15,10 @@ public final class Json {
 			json.getAsJsonArray().forEach(e -> l.add(toTag(e)));
 			return l;
 		}
-		JsonPrimitive p = json.getAsJsonPrimitive();
+		com.google.gson.JsonPrimitive p = json.getAsJsonPrimitive();
 		if (p.isBoolean()) return NumericTag.of(Tag.TAG_BYTE, p.getAsBoolean() ? 1 : 0);
 		if (p.isString()) return StringTag.valueOf(p.getAsString());
 		double d = p.getAsDouble();
-		return d != Math.rint(d) ? NumericTag.of(Tag.TAG_DOUBLE, d) : NumericTag.of(Math.abs(d) <= Integer.MAX_VALUE ? Tag.TAG_INT : Tag.TAG_LONG, p.getAsLong());
+		return NumericTag.of(d != Math.rint(d) ? Tag.TAG_DOUBLE : Tag.TAG_INT, d);
 	}
 }

@@ -1,7 +1,6 @@
-// Stand-in glue: the start example (load, flat world, tick, print).
+// Stand-in glue: the start example.
 package standin;
 
-import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.*;
 
@@ -9,11 +8,11 @@ public final class Main {
 	public static void main(String[] args) {
 		Host.newWorld();
 		for (int x = -16; x <= 16; x++)
-			for (int z = -16; z <= 16; z++) Host.level.setBlock(new BlockPos(x, -1, z), net.minecraft.world.level.block.Blocks.STONE.defaultBlockState(), 3);
+			for (int z = -16; z <= 16; z++) Host.level.setBlock(new net.minecraft.core.BlockPos(x, -1, z), net.minecraft.world.level.block.Blocks.STONE.defaultBlockState(), 3);
 		for (int i = 0; i < 20; i++) Host.tick();
 		String modId = Host.container.getModId();
 		System.out.println("Loaded " + modId + "; player at " + Host.serverPlayer.blockPosition() + " after " + Host.level.getGameTime() + " ticks");
-		for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
+		for (var registry : BuiltInRegistries.REGISTRY) {
 			long n = registry.keySet().stream().filter(id -> id.getNamespace().equals(modId)).count();
 			if (n > 0) System.out.println("  " + registry.key().location() + ": " + n);
 		}

@@ -14,14 +14,12 @@ public final class Payloads {
 		if (PAYLOADS.putIfAbsent(type.id() + (toServer ? ">server" : ">client"), new Object[] {codec, handler}) != null) throw new IllegalStateException("Duplicate payload " + type.id());
 	}
 
-	/** Encodes the payload with its registered codec, decodes it again and, if {@code deliver}, runs the receiving side's handler. */
 	public static void send(CustomPacketPayload payload, boolean toServer, boolean deliver) {
 		Object[] e = PAYLOADS.get(payload.type().id() + (toServer ? ">server" : ">client"));
-		if (e == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
 		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer(), Host.registryAccess());
 		((StreamCodec) e[0]).encode(buf, payload);
 		Object received = ((StreamCodec) e[0]).decode(buf);
-		if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.type().id() + " left " + buf.readableBytes() + " bytes unread");
+		if (buf.isReadable()) throw new IllegalStateException(payload.type().id() + " left bytes unread");
 		var player = toServer ? Host.serverPlayer : net.minecraft.client.Minecraft.getInstance().player;
 		if (deliver) ((IPayloadHandler) e[1]).handle((CustomPacketPayload) received, () -> player);
 	}

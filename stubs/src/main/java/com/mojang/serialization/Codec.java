@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: value <-> NBT tag.
+// Stand-in for DataFixerUpper's Codec: value <-> tag.
 package com.mojang.serialization;
 
 import java.util.*;
@@ -15,14 +15,10 @@ public interface Codec<A> {
 			@Override public A read(Tag tag) { return read.apply(tag); }
 		};
 	}
-	private static <T extends Tag> T as(Class<T> type, Tag t) {
-		if (type.isInstance(t)) return type.cast(t);
-		throw new IllegalStateException("Not a " + type.getSimpleName() + ": " + t);
-	}
 
-	Codec<Integer> INT = of(v -> NumericTag.of(Tag.TAG_INT, v), t -> as(NumericTag.class, t).getAsInt());
-	Codec<Boolean> BOOL = of(v -> NumericTag.of(Tag.TAG_BYTE, (byte) (v ? 1 : 0)), t -> as(NumericTag.class, t).getAsInt() != 0);
-	Codec<String> STRING = of(StringTag::valueOf, t -> as(StringTag.class, t).getAsString());
+	Codec<Integer> INT = of(v -> NumericTag.of(Tag.TAG_INT, v), t -> ((NumericTag) t).getAsInt());
+	Codec<Boolean> BOOL = of(v -> NumericTag.of(Tag.TAG_BYTE, v ? 1 : 0), t -> ((NumericTag) t).getAsInt() != 0);
+	Codec<String> STRING = of(StringTag::valueOf, t -> ((StringTag) t).getAsString());
 
 	static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
 		return of(m -> {
@@ -31,44 +27,13 @@ public interface Codec<A> {
 			return tag;
 		}, t -> {
 			Map<K, V> m = new LinkedHashMap<>();
-			CompoundTag c = as(CompoundTag.class, t);
-			for (String k : c.getAllKeys()) m.put(keys.read(StringTag.valueOf(k)), values.read(c.get(k)));
+			((CompoundTag) t).getAllKeys().forEach(k -> m.put(keys.read(StringTag.valueOf(k)), values.read(((CompoundTag) t).get(k))));
 			return m;
 		});
 	}
 
-	default Codec<List<A>> listOf() {
-		return of(list -> {
-			ListTag out = new ListTag();
-			for (A a : list) out.add(write(a));
-			return out;
-		}, t -> as(ListTag.class, t).stream().map(this::read).toList());
-	}
+	default Codec<List<A>> listOf() { return of(l -> l.stream().map(this::write).collect(ListTag::new, ListTag::add, ListTag::addAll), t -> ((ListTag) t).stream().map(this::read).toList()); }
 
-	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-		return of(s -> write(from.apply(s)), t -> to.apply(read(t)));
-	}
-
-	default MapCodec<A> fieldOf(String name) {
-		return MapCodec.of((a, tag) -> tag.put(name, write(a)), tag -> {
-			if (!tag.contains(name)) throw new IllegalStateException("No key " + name + " in " + tag);
-			return read(tag.get(name));
-		});
-	}
-
-	default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-		try {
-			return DataResult.success((T) write(input));
-		} catch (RuntimeException e) {
-			return DataResult.error(e::getMessage);
-		}
-	}
-
-	default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-		try {
-			return DataResult.success(read((Tag) input));
-		} catch (RuntimeException e) {
-			return DataResult.error(e::getMessage);
-		}
-	}
+	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) { return of(s -> write(from.apply(s)), t -> to.apply(read(t))); }
+	default MapCodec<A> fieldOf(String name) { return MapCodec.of((a, tag) -> tag.put(name, write(a)), tag -> read(Objects.requireNonNull(tag.get(name), name))); }
 }

@@ -1,32 +1,22 @@
-// Stand-in for Minecraft's NonNullList: a list without nulls.
+// Stand-in for Minecraft's NonNullList.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 
-public class NonNullList<E> extends AbstractList<E> {
-	private final List<E> list;
+public class NonNullList<E> extends ArrayList<E> {
 	private final E defaultValue;
 
-	private NonNullList(List<E> list, E defaultValue) { this.list = list; this.defaultValue = defaultValue; }
-	public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
+	private NonNullList(E defaultValue) { this.defaultValue = defaultValue; }
+	public static <E> NonNullList<E> create() { return new NonNullList<>(null); }
 	public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-		Object[] a = new Object[size];
-		Arrays.fill(a, Objects.requireNonNull(defaultValue));
-		return new NonNullList<>((List<E>) Arrays.asList(a), defaultValue);
+		NonNullList<E> l = new NonNullList<>(Objects.requireNonNull(defaultValue));
+		l.addAll(Collections.nCopies(size, defaultValue));
+		return l;
 	}
 
-	@Override public E get(int i) { return list.get(i); }
-	@Override public E set(int i, E v) { return list.set(i, Objects.requireNonNull(v)); }
-	@Override public void add(int i, E v) { list.add(i, Objects.requireNonNull(v)); }
-	@Override public E remove(int i) { return list.remove(i); }
-	@Override public int size() { return list.size(); }
+	@Override public E set(int i, E v) { return super.set(i, Objects.requireNonNull(v)); }
 	@Override public void clear() {
 		if (defaultValue == null) super.clear();
-		else Collections.fill(list, defaultValue);
+		else Collections.fill(this, defaultValue);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3i: an integer x/y/z triple.
+// Stand-in for Minecraft's Vec3i.
 package net.minecraft.core;
 
 public class Vec3i {
@@ -9,7 +9,7 @@ public class Vec3i {
 	public int getX() { return x; }
 	public int getY() { return y; }
 	public int getZ() { return z; }
-	public double distSqr(Vec3i o) { return (double) (x - o.x) * (x - o.x) + (double) (y - o.y) * (y - o.y) + (double) (z - o.z) * (z - o.z); }
+	public double distSqr(Vec3i o) { double a = x - o.x, b = y - o.y, c = z - o.z; return a * a + b * b + c * c; }
 	public int distManhattan(Vec3i o) { return Math.abs(o.x - x) + Math.abs(o.y - y) + Math.abs(o.z - z); }
 	public boolean closerThan(Vec3i o, double d) { return distSqr(o) < d * d; }
 	@Override public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: the loaded translation table (en_us).
+// Stand-in for Minecraft's Language: the en_us table.
 package net.minecraft.locale;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named tags in insertion order.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.*;
@@ -10,7 +10,6 @@ public class CompoundTag implements Tag {
 	public Tag put(String key, Tag tag) { return tags.put(key, tag); }
 	public Tag get(String key) { return tags.get(key); }
 	public boolean contains(String key) { return tags.containsKey(key); }
-	public boolean contains(String key, int type) { return tags.containsKey(key) && tags.get(key).getId() == type; }
 	public Set<String> getAllKeys() { return tags.keySet(); }
 	public boolean isEmpty() { return tags.isEmpty(); }
 
@@ -19,7 +18,6 @@ public class CompoundTag implements Tag {
 	public void putInt(String k, int v) { put(k, NumericTag.of(TAG_INT, v)); }
 	public void putLong(String k, long v) { put(k, NumericTag.of(TAG_LONG, v)); }
 	public void putFloat(String k, float v) { put(k, NumericTag.of(TAG_FLOAT, v)); }
-	public void putDouble(String k, double v) { put(k, NumericTag.of(TAG_DOUBLE, v)); }
 	public void putString(String k, String v) { put(k, StringTag.valueOf(v)); }
 	public void putUUID(String k, UUID v) { put(k, UUIDUtil.CODEC.write(v)); }
 
@@ -29,12 +27,11 @@ public class CompoundTag implements Tag {
 	public int getInt(String k) { return num(k).getAsInt(); }
 	public long getLong(String k) { return num(k).getAsLong(); }
 	public float getFloat(String k) { return num(k).getAsFloat(); }
-	public double getDouble(String k) { return num(k).getAsDouble(); }
 	public String getString(String k) { return tags.get(k) instanceof StringTag s ? s.getAsString() : ""; }
-	public boolean hasUUID(String k) { return tags.get(k) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
+	public boolean hasUUID(String k) { return tags.get(k) instanceof StringTag; }
 	public UUID getUUID(String k) { return UUIDUtil.CODEC.read(tags.get(k)); }
 	public CompoundTag getCompound(String k) { return tags.get(k) instanceof CompoundTag c ? c : new CompoundTag(); }
-	public ListTag getList(String k, int type) { return tags.get(k) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type) ? l : new ListTag(); }
+	public ListTag getList(String k, int type) { return tags.get(k) instanceof ListTag l ? l : new ListTag(); }
 
 	public CompoundTag merge(CompoundTag other) {
 		other.tags.forEach((k, v) -> put(k, v instanceof CompoundTag c && get(k) instanceof CompoundTag mine ? mine.merge(c) : v.copy()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringTag: a text value.
+// Stand-in for Minecraft's StringTag.
 package net.minecraft.nbt;
 
 public record StringTag(String getAsString) implements Tag {

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a buffer with registries.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
 	private final RegistryAccess registryAccess;
 
-	public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
+	public RegistryFriendlyByteBuf(io.netty.buffer.ByteBuf source, RegistryAccess registryAccess) {
 		super(source);
 		this.registryAccess = registryAccess;
 	}

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced id.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
-public record ResourceLocation(String getNamespace, String getPath) implements Comparable<ResourceLocation> {
+public record ResourceLocation(String getNamespace, String getPath) {
 	public ResourceLocation {
-		if (!getNamespace.matches("[a-z0-9_.-]+") || !getPath.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + getNamespace + ":" + getPath);
+		String id = getNamespace + ":" + getPath;
+		if (!id.matches("[a-z0-9_.-]+:[a-z0-9_./-]+")) throw new IllegalArgumentException("Bad location " + id);
 	}
 
 	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
@@ -14,5 +15,4 @@ public record ResourceLocation(String getNamespace, String getPath) implements C
 	}
 	public String toLanguageKey(String type) { return type + "." + getNamespace + "." + getPath.replace('/', '.'); }
 	@Override public String toString() { return getNamespace + ":" + getPath; }
-	@Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.server;
 
 import java.util.*;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public class MinecraftServer {
 	public final List<ServerLevel> levels = new ArrayList<>();

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's SoundEvents: the vanilla sounds that are used.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public interface SoundEvents {
@@ -19,6 +17,6 @@ public interface SoundEvents {
 
 	private static Holder.Reference<SoundEvent> register(String name) {
 		ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-		return Registry.registerForHolder(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
+		return net.minecraft.core.Registry.registerForHolder(net.minecraft.core.registries.BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
 	}
 }

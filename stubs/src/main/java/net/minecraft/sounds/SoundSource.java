@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundSource: the volume category of a sound.
+// Stand-in for Minecraft's SoundSource.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum SoundSource { BLOCKS, NEUTRAL }

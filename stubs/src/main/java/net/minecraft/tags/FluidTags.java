@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags: the vanilla fluid tags.
+// Stand-in for Minecraft's FluidTags.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

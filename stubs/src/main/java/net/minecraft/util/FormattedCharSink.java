@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's FormattedCharSink: takes styled code points.
+// Stand-in for Minecraft's FormattedCharSink.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
-
-@FunctionalInterface
-public interface FormattedCharSink { boolean accept(int position, Style style, int codePoint); }
+public interface FormattedCharSink { boolean accept(int position, net.minecraft.network.chat.Style style, int codePoint); }

@@ -1,16 +1,11 @@
-// Stand-in for Minecraft's ContainerHelper: saving, loading and splitting slot lists.
+// Stand-in for Minecraft's ContainerHelper.
 package net.minecraft.world;
 
-import java.util.List;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ContainerHelper {
-    public static ItemStack removeItem(List<ItemStack> items, int slot, int amount) { return slot >= 0 && slot < items.size() && amount > 0 ? items.get(slot).split(amount) : ItemStack.EMPTY; }
-    public static ItemStack takeItem(List<ItemStack> items, int slot) { return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.EMPTY) : ItemStack.EMPTY; }
-
-    /** Non-empty stacks as "Items": [{Slot, id, count, components}]. */
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider reg) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Containers: spills a container's items into the world.
+// Stand-in for Minecraft's Containers.
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DifficultyInstance: the local difficulty a mob spawns with.
+// Stand-in for Minecraft's DifficultyInstance.
 package net.minecraft.world;
 
 public class DifficultyInstance {

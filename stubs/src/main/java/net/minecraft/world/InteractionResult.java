@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's InteractionResult: the outcome of a use.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+    SUCCESS, CONSUME, PASS, FAIL;
 
-    public boolean consumesAction() { return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL; }
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
     public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: a result with the object it concerns.
+// Stand-in for Minecraft's InteractionResultHolder.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult getResult, T getObject) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainer: a plain list of slots.
+// Stand-in for Minecraft's SimpleContainer.
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
@@ -11,11 +11,11 @@ public class SimpleContainer implements Container {
     public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
     @Override public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
     @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack s = ContainerHelper.removeItem(items, slot, amount);
+        ItemStack s = items.get(slot).split(amount);
         if (!s.isEmpty()) setChanged();
         return s;
     }
-    @Override public ItemStack removeItemNoUpdate(int slot) { return ContainerHelper.takeItem(items, slot); }
+    @Override public ItemStack removeItemNoUpdate(int slot) { return items.set(slot, ItemStack.EMPTY); }
     @Override public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
         if (stack.getCount() > getMaxStackSize(stack)) stack.setCount(getMaxStackSize(stack));

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Type: a data-fixer schema type (none are used here).
+// Stand-in for DataFixerUpper's Type.
 package com.mojang.datafixers.types;
 
 public abstract class Type<A> {

@@ -1,4 +1,4 @@
 // Stand-in for JEI's RecipeIngredientRole: a slot's role.
 package mezz.jei.api.recipe;
 
-public enum RecipeIngredientRole { INPUT, OUTPUT, CATALYST, RENDER_ONLY }
+public enum RecipeIngredientRole { INPUT, OUTPUT }

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-	public final int lineHeight = 9;
 	final java.awt.Font awt = new java.awt.Font("SansSerif", 0, 8);
 	private final java.awt.FontMetrics metrics = new java.awt.image.BufferedImage(1, 1, 2).createGraphics().getFontMetrics(awt);
 
@@ -20,9 +19,9 @@ public class Font {
 	public java.util.List<FormattedCharSequence> split(Component text, int maxWidth) { // at line feeds only
 		return text.getString().lines().map(s -> FormattedCharSequence.forward(s, null)).toList();
 	}
-	public static String text(FormattedCharSequence seq) {
+	static String text(FormattedCharSequence seq) {
 		StringBuilder sb = new StringBuilder();
-		seq.accept((pos, style, cp) -> { sb.appendCodePoint(cp); return true; });
+		seq.accept((pos, style, cp) -> sb.appendCodePoint(cp) != null);
 		return sb.toString();
 	}
 }

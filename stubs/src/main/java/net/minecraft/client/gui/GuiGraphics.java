@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.*;
 import java.util.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class GuiGraphics {
 	private static final Map<Object, BufferedImage> TEXTURES = new HashMap<>();
@@ -20,17 +20,15 @@ public class GuiGraphics {
 	public void saveTo(File png) throws IOException { javax.imageio.ImageIO.write(image, "png", png); }
 	public PoseStack pose() { return pose; }
 	private java.awt.Graphics2D at(int color) {
-		var m = pose;
-		g.setTransform(new java.awt.geom.AffineTransform(m.m00(), m.m01(), m.m10(), m.m11(), m.m30(), m.m31()));
+		g.setTransform(new java.awt.geom.AffineTransform(pose.m00(), pose.m01(), pose.m10(), pose.m11(), pose.m30(), pose.m31()));
 		g.setColor(new java.awt.Color((color & 0xFC000000) == 0 ? color | 0xFF000000 : color, true));
 		return g;
 	}
 	public void fill(int x1, int y1, int x2, int y2, int color) { at(color).fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1)); }
 	public void blit(net.minecraft.resources.ResourceLocation tex, int x, int y, float u, float v, int w, int h, int texW, int texH) {
 		BufferedImage t = TEXTURES.computeIfAbsent(tex, l -> {
-			try (InputStream in = GuiGraphics.class.getClassLoader().getResourceAsStream("assets/" + tex.getNamespace() + "/" + tex.getPath())) {
-				return javax.imageio.ImageIO.read(Objects.requireNonNull(in, "missing texture " + tex));
-			} catch (IOException e) { throw new UncheckedIOException(e); }
+			try { return javax.imageio.ImageIO.read(Objects.requireNonNull(GuiGraphics.class.getResource("/assets/" + tex.getNamespace() + "/" + tex.getPath()), "missing texture " + tex)); }
+			catch (IOException e) { throw new UncheckedIOException(e); }
 		});
 		at(0).drawImage(t, x, y, x + w, y + h, (int) u, (int) v, (int) u + w, (int) v + h, null); // the PNG is texW x texH
 	}
@@ -47,7 +45,7 @@ public class GuiGraphics {
 	}
 	public void renderTooltip(Font font, ItemStack stack, int mx, int my) {
 		var mc = net.minecraft.client.Minecraft.getInstance();
-		renderComponentTooltip(font, stack.getTooltipLines(net.minecraft.world.item.Item.TooltipContext.of(mc.level), mc.player, net.minecraft.world.item.TooltipFlag.NORMAL), mx, my);
+		renderComponentTooltip(font, stack.getTooltipLines(Item.TooltipContext.of(mc.level), mc.player, TooltipFlag.NORMAL), mx, my);
 	}
 	public void renderTooltip(Font font, Component text, int mx, int my) { renderComponentTooltip(font, List.of(text), mx, my); }
 	public void renderComponentTooltip(Font font, List<Component> lines, int mx, int my) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions: a particle to spawn.
+// Stand-in for Minecraft's ParticleOptions.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleTypes: vanilla particles.
+// Stand-in for Minecraft's ParticleTypes.
 package net.minecraft.core.particles;
 
 public interface ParticleTypes {

@@ -1,31 +1,24 @@
-// Stand-in for Minecraft's BuiltInRegistries: the static registries, in order.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.*;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.material.Fluid;
 
 public interface BuiltInRegistries {
 	Registry<Registry<?>> REGISTRY = new Registry<>(ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("root")), null);
-	Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT, null);
-	Registry<Fluid> FLUID = create(Registries.FLUID, "empty");
-	Registry<Block> BLOCK = create(Registries.BLOCK, "air");
-	Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE, null);
+	Registry<net.minecraft.sounds.SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT, null);
+	Registry<net.minecraft.world.level.material.Fluid> FLUID = create(Registries.FLUID, "empty");
+	Registry<net.minecraft.world.level.block.Block> BLOCK = create(Registries.BLOCK, "air");
+	Registry<net.minecraft.world.entity.EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE, null);
 	Registry<Item> ITEM = create(Registries.ITEM, "air");
-	Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE, null);
-	Registry<MenuType<?>> MENU = create(Registries.MENU, null);
+	Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE, null);
+	Registry<net.minecraft.world.inventory.MenuType<?>> MENU = create(Registries.MENU, null);
 	Registry<RecipeType<?>> RECIPE_TYPE = create(Registries.RECIPE_TYPE, null);
 	Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = create(Registries.RECIPE_SERIALIZER, null);
 	Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
-	Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE, null);
+	Registry<net.minecraft.core.component.DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE, null);
 
 	private static <T> Registry<T> create(ResourceKey<Registry<T>> key, String defaultId) {
 		return Registry.register(REGISTRY, key.location(), new Registry<>(key, defaultId == null ? null : ResourceLocation.withDefaultNamespace(defaultId)));

@@ -1,32 +1,24 @@
-// Stand-in for Minecraft's Registries: the keys of the registries.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.*;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.material.Fluid;
 
 public interface Registries {
-	ResourceKey<Registry<SoundEvent>> SOUND_EVENT = key("sound_event");
-	ResourceKey<Registry<Fluid>> FLUID = key("fluid");
-	ResourceKey<Registry<Block>> BLOCK = key("block");
-	ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = key("entity_type");
+	ResourceKey<Registry<net.minecraft.sounds.SoundEvent>> SOUND_EVENT = key("sound_event");
+	ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> FLUID = key("fluid");
+	ResourceKey<Registry<net.minecraft.world.level.block.Block>> BLOCK = key("block");
+	ResourceKey<Registry<net.minecraft.world.entity.EntityType<?>>> ENTITY_TYPE = key("entity_type");
 	ResourceKey<Registry<Item>> ITEM = key("item");
-	ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
-	ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
+	ResourceKey<Registry<net.minecraft.world.level.block.entity.BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
+	ResourceKey<Registry<net.minecraft.world.inventory.MenuType<?>>> MENU = key("menu");
 	ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPE = key("recipe_type");
 	ResourceKey<Registry<RecipeSerializer<?>>> RECIPE_SERIALIZER = key("recipe_serializer");
 	ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
-	ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
-	ResourceKey<Registry<Level>> DIMENSION = key("dimension");
+	ResourceKey<Registry<net.minecraft.core.component.DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
+	ResourceKey<Registry<net.minecraft.world.level.Level>> DIMENSION = key("dimension");
 
 	private static <T> ResourceKey<Registry<T>> key(String name) { return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name)); }
 }

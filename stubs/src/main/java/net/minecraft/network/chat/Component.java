@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: chat text, literal or translated.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
@@ -6,7 +6,6 @@ public interface Component {
 	static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 	static MutableComponent empty() { return literal(""); }
 
-	Style getStyle();
 	String getString();
 	MutableComponent copy();
 }

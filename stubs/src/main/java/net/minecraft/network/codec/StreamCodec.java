@@ -22,28 +22,17 @@ public interface StreamCodec<B, V> {
 
 	interface CodecOperation<B, S, T> { StreamCodec<B, T> apply(StreamCodec<B, S> codec); }
 
-	/** Writes each (codec, getter) pair in order and reads them back into the factory's arguments. */
-	private static <B, C> StreamCodec<B, C> fields(Function<Object[], C> make, Object... codecsAndGetters) {
-		int n = codecsAndGetters.length / 2;
-		return of((buf, c) -> {
-			for (int i = 0; i < n; i++) ((StreamCodec) codecsAndGetters[2 * i]).encode(buf, ((Function) codecsAndGetters[2 * i + 1]).apply(c));
-		}, buf -> {
-			Object[] v = new Object[n];
-			for (int i = 0; i < n; i++) v[i] = ((StreamCodec) codecsAndGetters[2 * i]).decode(buf);
-			return make.apply(v);
-		});
-	}
-
 	static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
 			BiFunction<T1, T2, C> f) {
-		return fields(v -> f.apply((T1) v[0], (T2) v[1]), c1, g1, c2, g2);
+		return of((b, c) -> { c1.encode(b, g1.apply(c)); c2.encode(b, g2.apply(c)); }, b -> f.apply(c1.decode(b), c2.decode(b)));
 	}
 	static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
 			StreamCodec<? super B, T3> c3, Function<C, T3> g3, Function3<T1, T2, T3, C> f) {
-		return fields(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2]), c1, g1, c2, g2, c3, g3);
+		return of((b, c) -> { c1.encode(b, g1.apply(c)); c2.encode(b, g2.apply(c)); c3.encode(b, g3.apply(c)); }, b -> f.apply(c1.decode(b), c2.decode(b), c3.decode(b)));
 	}
 	static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
 			StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4, Function4<T1, T2, T3, T4, C> f) {
-		return fields(v -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]), c1, g1, c2, g2, c3, g3, c4, g4);
+		return of((b, c) -> { c1.encode(b, g1.apply(c)); c2.encode(b, g2.apply(c)); c3.encode(b, g3.apply(c)); c4.encode(b, g4.apply(c)); },
+			b -> f.apply(c1.decode(b), c2.decode(b), c3.decode(b), c4.decode(b)));
 	}
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Packet: a message for a listener of type T.
+// Stand-in for Minecraft's Packet.
 package net.minecraft.network.protocol;
 
-import net.minecraft.network.PacketListener;
-
-public interface Packet<T extends PacketListener> {}
+public interface Packet<T extends net.minecraft.network.PacketListener> {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: a map of synched values.
+// Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.*;
@@ -6,12 +6,11 @@ import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {
 	private final Entity entity;
-	private final Map<EntityDataAccessor<?>, Object> values;
+	private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
-	private SynchedEntityData(Entity entity, Map<EntityDataAccessor<?>, Object> values) { this.entity = entity; this.values = values; }
+	private SynchedEntityData(Entity entity) { this.entity = entity; }
 
 	public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(); }
-	@SuppressWarnings("unchecked")
 	public <T> T get(EntityDataAccessor<T> key) {
 		if (!values.containsKey(key)) throw new IllegalArgumentException("Undefined data key");
 		return (T) values.get(key);
@@ -21,11 +20,10 @@ public class SynchedEntityData {
 	}
 
 	public static class Builder {
-		private final Entity entity;
-		private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+		private final SynchedEntityData data;
 
-		public Builder(Entity entity) { this.entity = entity; }
-		public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
-		public SynchedEntityData build() { return new SynchedEntityData(entity, values); }
+		public Builder(Entity entity) { data = new SynchedEntityData(entity); }
+		public <T> Builder define(EntityDataAccessor<T> key, T value) { data.values.put(key, value); return this; }
+		public SynchedEntityData build() { return data; }
 	}
 }

@@ -1,17 +1,17 @@
 // Stand-in for Minecraft's ServerPlayer: opens and syncs menus.
 package net.minecraft.server.level;
 
-import com.mojang.authlib.GameProfile;
-import io.netty.buffer.Unpooled;
-import java.util.OptionalInt;
-import java.util.function.Consumer;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import com.mojang.authlib.*;
+import io.netty.buffer.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.client.*;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.server.*;
+import net.minecraft.server.network.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer server;
@@ -20,18 +20,20 @@ public class ServerPlayer extends Player {
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) { super(level, BlockPos.ZERO, 0, profile); this.server = server; }
 
-	public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, null); }
 	public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
-		if (containerMenu != inventoryMenu) closeContainer();
+		closeContainer();
 		int id = containerCounter = containerCounter % 100 + 1;
-		AbstractContainerMenu menu = provider.createMenu(id, getInventory(), this);
-		if (menu == null) return OptionalInt.empty();
-		RegistryFriendlyByteBuf extra = extraDataWriter == null ? null : new RegistryFriendlyByteBuf(Unpooled.buffer(), registryAccess());
-		if (extra != null) extraDataWriter.accept(extra);
-		containerMenu = menu;
-		standin.Client.openMenu(menu.getType(), id, extra, provider.getDisplayName());
-		menu.broadcastChanges();
+		var extra = new RegistryFriendlyByteBuf(Unpooled.buffer(), registryAccess());
+		containerMenu = provider.createMenu(id, getInventory(), this);
+		extraDataWriter.accept(extra);
+		standin.Client.openMenu(containerMenu.getType(), id, extra, provider.getDisplayName());
+		containerMenu.broadcastChanges();
 		return OptionalInt.of(id);
+	}
+	@Override public void closeContainer() {
+		super.closeContainer();
+		var mc = Minecraft.getInstance();
+		if (this == standin.Host.serverPlayer) { mc.player.containerMenu = mc.player.inventoryMenu; mc.setScreen(null); }
 	}
 	@Override public void tick() {
 		super.tick();

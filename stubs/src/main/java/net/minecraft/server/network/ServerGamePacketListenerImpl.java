@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl: passes slot packets to the client menu.
 package net.minecraft.server.network;
 
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.*;
+import net.minecraft.network.protocol.game.*;
 
 public class ServerGamePacketListenerImpl {
 	public void send(Packet<?> packet) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntProvider: a source of random ints.
+// Stand-in for Minecraft's IntProvider.
 package net.minecraft.util.valueproviders;
 
 public interface IntProvider {

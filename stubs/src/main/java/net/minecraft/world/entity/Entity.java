@@ -1,19 +1,17 @@
 // Stand-in for Minecraft's Entity: position, names, synched data.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
 import net.minecraft.network.syncher.*;
 import net.minecraft.sounds.*;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.*;
+import net.minecraft.util.*;
 import net.minecraft.world.damagesource.*;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.ai.navigation.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
@@ -25,9 +23,7 @@ public abstract class Entity {
 	protected UUID uuid = UUID.randomUUID();
 	protected final RandomSource random = RandomSource.create();
 	protected final SynchedEntityData entityData;
-	private Vec3 position;
-	private BlockPos blockPosition;
-	private AABB bb;
+	private Vec3 position = Vec3.ZERO;
 	private float yRot, xRot;
 	public int tickCount, invulnerableTime;
 	private boolean shiftKeyDown;
@@ -37,15 +33,14 @@ public abstract class Entity {
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
-		SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+		var builder = new SynchedEntityData.Builder(this);
 		defineSynchedData(builder);
 		entityData = builder.build();
-		setPos(0, 0, 0);
 	}
 
-	protected abstract void defineSynchedData(SynchedEntityData.Builder builder);
-	protected abstract void readAdditionalSaveData(CompoundTag tag);
-	protected abstract void addAdditionalSaveData(CompoundTag tag);
+	protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+	protected void readAdditionalSaveData(CompoundTag tag) {}
+	protected void addAdditionalSaveData(CompoundTag tag) {}
 	public void onSyncedDataUpdated(EntityDataAccessor<?> key) {}
 
 	public Level level() { return level; }
@@ -61,17 +56,17 @@ public abstract class Entity {
 	public double getX() { return position.x; }
 	public double getY() { return position.y; }
 	public double getZ() { return position.z; }
-	public BlockPos blockPosition() { return blockPosition; }
-	public ChunkPos chunkPosition() { return new ChunkPos(blockPosition); }
+	public BlockPos blockPosition() { return BlockPos.containing(getX(), getY(), getZ()); }
+	public ChunkPos chunkPosition() { return new ChunkPos(blockPosition()); }
 	public double getEyeY() { return getY() + type.getEyeHeight(); }
 	public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
-	public AABB getBoundingBox() { return bb; }
-	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); blockPosition = BlockPos.containing(x, y, z); bb = type.getSpawnAABB(x, y, z); }
+	public AABB getBoundingBox() { return type.getSpawnAABB(getX(), getY(), getZ()); }
+	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 	public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
 	protected void fall() {
 		if (getY() > level.getMinBuildHeight() && PathNavigation.open(level, BlockPos.containing(getX(), getY() - 1.0E-3, getZ()))) setPos(getX(), Math.ceil(getY()) - 1, getZ());
 	}
-	public double distanceToSqr(Entity e) { return distanceToSqr(e.getX(), e.getY(), e.getZ()); }
+	public double distanceToSqr(Entity e) { return position.distanceToSqr(e.position); }
 	public double distanceToSqr(double x, double y, double z) { return position.distanceToSqr(x, y, z); }
 
 	public float getYRot() { return yRot; }
@@ -91,18 +86,16 @@ public abstract class Entity {
 	public Component getName() { return customName != null ? customName : type.getDescription(); }
 	public boolean isShiftKeyDown() { return shiftKeyDown; }
 	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
-	public boolean isInvulnerableTo(DamageSource source) { return isRemoved(); }
 	public boolean hurt(DamageSource source, float amount) { return false; }
-	public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 	public void playSound(SoundEvent sound, float volume, float pitch) { level.playSound(null, getX(), getY(), getZ(), sound, SoundSource.NEUTRAL, volume, pitch); }
 
 	public ItemEntity spawnAtLocation(ItemStack stack) {
 		if (stack.isEmpty() || level.isClientSide) return null;
-		ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);
+		var item = new ItemEntity(level, getX(), getY(), getZ(), stack);
 		item.setDefaultPickUpDelay();
 		level.addFreshEntity(item);
 		return item;
 	}
 
-	public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION }
+	public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 }

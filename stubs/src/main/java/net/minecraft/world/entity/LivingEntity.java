@@ -1,50 +1,41 @@
 // Stand-in for Minecraft's LivingEntity: health, attributes, hurt and death.
 package net.minecraft.world.entity;
 
-import java.util.Map;
-import net.minecraft.core.Holder;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.*;
 
 public abstract class LivingEntity extends Entity {
-	private final Map<Attribute, Double> attributes;
+	private final AttributeSupplier attributes;
 	private float health, lastHurt;
 	public float yBodyRot, yHeadRot, attackAnim;
 	public int deathTime, swingTime;
-	public boolean swinging;
 	private LivingEntity lastHurtByMob, lastHurtMob;
 	private int lastHurtByMobTimestamp, lastHurtMobTimestamp;
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
-		AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
-		if (supplier == null) throw new IllegalStateException("No attributes registered for " + type);
-		attributes = supplier.createValues();
+		attributes = DefaultAttributes.getSupplier(type);
 		health = getMaxHealth();
 	}
 
 	public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.MOVEMENT_SPEED).add(Attributes.ARMOR); }
-	@Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-	public double getAttributeValue(Holder<Attribute> attribute) {
-		if (!attributes.containsKey(attribute.value())) throw new IllegalArgumentException("Can't find attribute");
-		return attribute.value().sanitizeValue(attributes.get(attribute.value()));
-	}
+	public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
 
 	public float getHealth() { return health; }
 	public void setHealth(float value) { health = Math.max(0, Math.min(value, getMaxHealth())); }
 	public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 	public void heal(float amount) { if (health > 0) setHealth(health + amount); }
 	public boolean isDeadOrDying() { return health <= 0; }
-	@Override public boolean isAlive() { return !isRemoved() && health > 0; }
+	@Override public boolean isAlive() { return super.isAlive() && health > 0; }
 	public boolean isFallFlying() { return false; }
 	public float getYHeadRot() { return yHeadRot; }
 	public void setYHeadRot(float rot) { yHeadRot = rot; }
@@ -53,9 +44,7 @@ public abstract class LivingEntity extends Entity {
 	@Override public void tick() {
 		super.tick();
 		if (!level().isClientSide && !isDeadOrDying()) serverAiStep();
-		if (swinging && ++swingTime >= 6) swinging = false;
-		if (!swinging) swingTime = 0;
-		attackAnim = swingTime / 6F;
+		attackAnim = swingTime > 0 ? (6 - swingTime--) / 6F : 0;
 	}
 	@Override public void baseTick() {
 		super.baseTick();
@@ -63,10 +52,10 @@ public abstract class LivingEntity extends Entity {
 		if (isDeadOrDying() && ++deathTime >= 20 && !level().isClientSide) remove(RemovalReason.KILLED);
 	}
 	protected void serverAiStep() {}
-	public void swing(InteractionHand hand) { swinging = true; swingTime = -1; }
+	public void swing(InteractionHand hand) { swingTime = 6; }
 
 	@Override public boolean hurt(DamageSource source, float amount) {
-		if (isInvulnerableTo(source) || level().isClientSide || isDeadOrDying()) return false;
+		if (isRemoved() || level().isClientSide || isDeadOrDying()) return false;
 		boolean fresh = invulnerableTime <= 10;
 		if (!fresh && amount <= lastHurt) return false;
 		actuallyHurt(source, fresh ? amount : amount - lastHurt);
@@ -79,10 +68,9 @@ public abstract class LivingEntity extends Entity {
 	}
 	protected void actuallyHurt(DamageSource source, float amount) {
 		float armor = (float) getAttributeValue(Attributes.ARMOR);
-		if (!isInvulnerableTo(source)) setHealth(health - amount * (1 - Math.max(armor * 0.2F, Math.min(armor - amount / 2, 20)) / 25));
+		setHealth(health - amount * (1 - Math.max(armor * 0.2F, Math.min(armor - amount / 2, 20)) / 25));
 	}
 	public void die(DamageSource source) {
-		if (source.getEntity() instanceof LivingEntity killer) killer.setLastHurtMob(this);
 		if (level() instanceof ServerLevel server) dropCustomDeathLoot(server, source, source.getEntity() instanceof Player);
 	}
 	protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {}

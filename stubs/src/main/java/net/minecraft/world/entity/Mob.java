@@ -1,16 +1,16 @@
-// Stand-in for Minecraft's Mob: AI, equipment, pick-up, sounds.
+// Stand-in for Minecraft's Mob: AI, equipment, pick-up.
 package net.minecraft.world.entity;
 
 import java.util.*;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.control.*;
-import net.minecraft.world.entity.ai.goal.GoalSelector;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.ai.goal.*;
+import net.minecraft.world.entity.ai.navigation.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
 public abstract class Mob extends LivingEntity {
@@ -22,7 +22,6 @@ public abstract class Mob extends LivingEntity {
 	private LivingEntity target;
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	private boolean canPickUpLoot;
-	public int ambientSoundTime;
 
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
@@ -47,18 +46,10 @@ public abstract class Mob extends LivingEntity {
 	@Override public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 	@Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
-	@Override public final InteractionResult interact(Player player, InteractionHand hand) {
-		InteractionResult result = isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
-		return result.consumesAction() ? result : super.interact(player, hand);
-	}
+	public final InteractionResult interact(Player player, InteractionHand hand) { return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS; }
 	protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-	@Override public void baseTick() {
-		super.baseTick();
-		if (isAlive() && random.nextInt(1000) < ambientSoundTime++) { ambientSoundTime = -80; playAmbientSound(); }
-	}
 	protected SoundEvent getAmbientSound() { return null; }
-	public void playAmbientSound() { makeSound(getAmbientSound()); }
 
 	@Override protected void serverAiStep() {
 		if ((tickCount + getId()) % 2 == 0 || tickCount <= 1) { targetSelector.tick(); goalSelector.tick(); }
@@ -66,10 +57,8 @@ public abstract class Mob extends LivingEntity {
 		navigation.tick();
 		moveControl.tick();
 		lookControl.tick();
-		jumpControl.tick();
-		if (canPickUpLoot) for (ItemEntity item : level().getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1, 0, 1), e -> true)) {
-			if (!item.isRemoved() && !item.getItem().isEmpty() && !item.hasPickUpDelay() && wantsToPickUp(item.getItem())) pickUpItem(item);
-		}
+		if (canPickUpLoot) for (ItemEntity item : level().getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1, 0, 1), e -> !e.hasPickUpDelay()))
+			if (!item.getItem().isEmpty() && wantsToPickUp(item.getItem())) pickUpItem(item);
 		fall();
 	}
 
@@ -79,5 +68,4 @@ public abstract class Mob extends LivingEntity {
 		return hurt;
 	}
 	public boolean isWithinMeleeAttackRange(LivingEntity target) { return getBoundingBox().inflate(0.828, 0, 0.828).intersects(target.getBoundingBox()); }
-
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's MobSpawnType: why a mob spawned.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType { NATURAL, SPAWN_EGG, COMMAND }
+public enum MobSpawnType { SPAWN_EGG }

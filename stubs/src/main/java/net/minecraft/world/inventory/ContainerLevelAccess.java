@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerLevelAccess: the level and position a menu belongs to, if any.
+// Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;
@@ -7,13 +7,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public interface ContainerLevelAccess {
-    ContainerLevelAccess NULL = new ContainerLevelAccess() {
-        @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return Optional.empty(); }
-    };
+    ContainerLevelAccess NULL = create(null, null);
 
     static ContainerLevelAccess create(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
-            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return Optional.ofNullable(f.apply(level, pos)); }
+            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> f) { return Optional.ofNullable(level == null ? null : f.apply(level, pos)); }
         };
     }
 

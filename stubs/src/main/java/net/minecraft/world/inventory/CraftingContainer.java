@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingContainer: a crafting grid.
+// Stand-in for Minecraft's CraftingContainer.
 package net.minecraft.world.inventory;
 
 import java.util.List;

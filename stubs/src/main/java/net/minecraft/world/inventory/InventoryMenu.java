@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InventoryMenu: the player's own menu (5..8 armour, 9..35 inventory, 36..44 hotbar, 45 offhand).
+// Stand-in for Minecraft's InventoryMenu: 5..8 armour, 9..35 inventory, 36..44 hotbar, 45 offhand.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
@@ -11,8 +11,5 @@ public class InventoryMenu extends AbstractContainerMenu {
         for (int i = 0; i < 46; i++) addSlot(new Slot(i < 5 ? new SimpleContainer(1) : inventory, i < 5 ? 0 : i < 9 ? 44 - i : i < 36 ? i : i < 45 ? i - 36 : 40, 0, 0));
     }
     @Override public boolean stillValid(Player player) { return true; }
-    @Override public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack stack = slots.get(index).getItem(), before = stack.copy();
-        return (index >= 9 && index < 36 ? moveItemStackTo(stack, 36, 45, false) : moveItemStackTo(stack, 9, index >= 36 && index < 45 ? 36 : 45, false)) ? before : ItemStack.EMPTY;
-    }
+    @Override public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType: the factory that builds a menu on the client.
+// Stand-in for Minecraft's MenuType.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -7,15 +7,8 @@ import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExtension<T> {
-    private final MenuSupplier<T> constructor;
+    private final IContainerFactory<T> constructor;
 
-    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
-    public T create(int id, Inventory inv) { return constructor.create(id, inv); }
-    @Override public T create(int id, Inventory inv, RegistryFriendlyByteBuf extra) {
-        return constructor instanceof IContainerFactory<T> f ? f.create(id, inv, extra) : create(id, inv);
-    }
-
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int id, Inventory inv);
-    }
+    public MenuType(IContainerFactory<T> constructor) { this.constructor = constructor; }
+    @Override public T create(int id, Inventory inv, RegistryFriendlyByteBuf extra) { return constructor.create(id, inv, extra); }
 }

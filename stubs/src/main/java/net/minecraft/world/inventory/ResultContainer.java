@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResultContainer: the one-slot output of a crafting menu; taking takes it all.
+// Stand-in for Minecraft's ResultContainer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;

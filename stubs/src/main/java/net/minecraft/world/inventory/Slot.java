@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot: one container slot placed in a menu.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;
@@ -28,17 +28,11 @@ public class Slot {
     public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
     public int getContainerSlot() { return slot; }
 
-    /** Takes up to min(count, decrement); a slot that refuses its own item gives only whole stacks. */
     public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
         if (!mayPickup(player) || !mayPlace(getItem()) && decrement < getItem().getCount()) return Optional.empty();
         ItemStack taken = remove(Math.min(count, decrement));
         if (getItem().isEmpty()) setByPlayer(ItemStack.EMPTY);
-        return taken.isEmpty() ? Optional.empty() : Optional.of(taken);
-    }
-    public ItemStack safeTake(int count, int decrement, Player player) {
-        Optional<ItemStack> taken = tryRemove(count, decrement, player);
-        taken.ifPresent(s -> onTake(player, s));
-        return taken.orElse(ItemStack.EMPTY);
+        return Optional.of(taken).filter(s -> !s.isEmpty());
     }
     public ItemStack safeInsert(ItemStack stack, int increment) {
         ItemStack current = getItem();

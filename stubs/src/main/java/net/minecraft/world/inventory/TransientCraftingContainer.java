@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TransientCraftingContainer: a crafting grid that tells its menu of every change.
+// Stand-in for Minecraft's TransientCraftingContainer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
@@ -7,13 +7,7 @@ public class TransientCraftingContainer extends SimpleContainer implements Craft
     private final int width, height;
     private final AbstractContainerMenu menu;
 
-    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
-        super(width * height);
-        this.menu = menu;
-        this.width = width;
-        this.height = height;
-    }
-
+    public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) { super(width * height); this.menu = menu; this.width = width; this.height = height; }
     @Override public void setChanged() { menu.slotsChanged(this); }
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DiggerItem: a diamond-grade tool, the proper tool for a tag of blocks.
+// Stand-in for Minecraft's DiggerItem.
 package net.minecraft.world.item;
 
 import net.minecraft.tags.TagKey;
@@ -8,10 +8,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class DiggerItem extends Item {
     private final TagKey<Block> blocks;
 
-    public DiggerItem(TagKey<Block> blocks, Properties properties) {
-        super(properties.durability(1561));
-        this.blocks = blocks;
-    }
+    public DiggerItem(TagKey<Block> blocks, Properties properties) { super(properties.durability(1561)); this.blocks = blocks; }
     @Override public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return state.is(blocks); }
     @Override public float getDestroySpeed(ItemStack stack, BlockState state) { return state.is(blocks) ? 8.0F : 1.0F; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item kind with default components (stack size, rarity, durability) and use hooks.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -6,7 +6,6 @@ import net.minecraft.core.*;
 import net.minecraft.core.component.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.util.Mth;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
@@ -32,12 +31,11 @@ public class Item implements ItemLike {
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
     public boolean isBarVisible(ItemStack stack) { return false; }
     public int getBarWidth(ItemStack stack) { return 13; }
-    public int getBarColor(ItemStack stack) { return Mth.hsvToRgb(1.0F / 3.0F, 1.0F, 1.0F); }
+    public int getBarColor(ItemStack stack) { return 0x00FF00; }
     public boolean isEnchantable(ItemStack stack) { return stack.getMaxStackSize() == 1 && stack.has(DataComponents.MAX_DAMAGE); }
     public int getEnchantmentValue() { return 0; }
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false; }
     public float getDestroySpeed(ItemStack stack, BlockState state) { return 1.0F; }
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         final Map<DataComponentType<?>, Object> components = new HashMap<>(Map.of(DataComponents.MAX_STACK_SIZE, 64, DataComponents.RARITY, Rarity.COMMON, DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and data components over the item's defaults.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
-import io.netty.buffer.ByteBuf;
 import java.util.*;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.*;
@@ -19,11 +18,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
-    /** {"id", "count", "components"} through each component's persistent codec; the empty stack is {}. */
     public static final Codec<ItemStack> CODEC = Codec.of(ItemStack::toTag, ItemStack::fromTag);
-    private static final StreamCodec<ByteBuf, ItemStack> BYTES = ByteBufCodecs.fromCodec(CODEC);
-    /** The saved form as NBT bytes. */
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of(BYTES::encode, BYTES::decode);
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = (StreamCodec) ByteBufCodecs.fromCodec(CODEC);
     private final Item item;
     private int count;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
@@ -31,35 +27,27 @@ public final class ItemStack {
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
 
-    @SuppressWarnings("unchecked")
-    private static <T> Tag write(DataComponentType<T> t, Object v) { return t.codec().encodeStart(NbtOps.INSTANCE, (T) v).getOrThrow(); }
     private static Tag toTag(ItemStack s) {
         CompoundTag tag = new CompoundTag(), comps = new CompoundTag();
         if (s.isEmpty()) return tag;
         tag.putString("id", BuiltInRegistries.ITEM.getKey(s.item).toString());
         tag.putInt("count", s.count);
-        s.components.forEach((t, v) -> { if (t.codec() != null) comps.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(t).toString(), write(t, v)); });
+        s.components.forEach((t, v) -> comps.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(t).toString(), ((Codec) t.codec()).write(v)));
         if (!comps.isEmpty()) tag.put("components", comps);
         return tag;
     }
     private static ItemStack fromTag(Tag t) {
         CompoundTag tag = (CompoundTag) t, comps = tag.getCompound("components");
         if (tag.isEmpty()) return EMPTY;
-        ResourceLocation id = ResourceLocation.parse(tag.getString("id"));
-        if (!BuiltInRegistries.ITEM.containsKey(id)) throw new IllegalStateException("Unknown item: " + id);
-        ItemStack s = new ItemStack(BuiltInRegistries.ITEM.get(id), tag.contains("count") ? tag.getInt("count") : 1);
+        ItemStack s = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id"))), tag.contains("count") ? tag.getInt("count") : 1);
         for (String k : comps.getAllKeys()) {
             DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(k));
-            s.components.put(type, type.codec().parse(NbtOps.INSTANCE, comps.get(k)).getOrThrow());
+            s.components.put(type, type.codec().read(comps.get(k)));
         }
         return s;
     }
-    public Tag save(HolderLookup.Provider reg) { return save(reg, new CompoundTag()); }
-    public Tag save(HolderLookup.Provider reg, Tag prefix) {
-        if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
-        return ((CompoundTag) prefix).merge((CompoundTag) toTag(this));
-    }
-    public static Optional<ItemStack> parse(HolderLookup.Provider reg, Tag tag) { return CODEC.parse(NbtOps.INSTANCE, tag).result(); }
+    public Tag save(HolderLookup.Provider reg, Tag prefix) { return ((CompoundTag) prefix).merge((CompoundTag) toTag(this)); }
+    public static Optional<ItemStack> parse(HolderLookup.Provider reg, Tag tag) { return Optional.of(fromTag(tag)); }
 
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
@@ -77,25 +65,20 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
 
-    /** The stack's own value, else the item's default; setting the default value drops the stack's own. */
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) (components.containsKey(type) ? components.get(type) : getItem().components.get(type)); }
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { T v = get(type); return v != null ? v : fallback; }
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) {
         T old = (T) get(type);
         if (value == null || value.equals(getItem().components.get(type))) components.remove(type);
         else if (this != EMPTY) components.put(type, value);
         return old;
     }
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && (a.isEmpty() || a.components.equals(b.components)); }
     public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
-    public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+    public int getMaxStackSize() { return get(DataComponents.MAX_STACK_SIZE); }
     public boolean isStackable() { return getMaxStackSize() > 1; }
     public boolean isBarVisible() { return getItem().isBarVisible(this); }
     public int getBarWidth() { return getItem().getBarWidth(this); }
@@ -105,9 +88,8 @@ public final class ItemStack {
     public void onCraftedBy(Level level, Player player, int amount) { getItem().onCraftedBy(this, level, player); }
     public Component getHoverName() { return getOrDefault(DataComponents.CUSTOM_NAME, getItem().getName(this)); }
     public List<Component> getTooltipLines(Item.TooltipContext ctx, Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>(List.of(getHoverName().copy().withStyle(getOrDefault(DataComponents.RARITY, Rarity.COMMON).color())));
+        List<Component> lines = new ArrayList<>(List.of(getHoverName().copy().withStyle(get(DataComponents.RARITY).color())));
         getItem().appendHoverText(this, ctx, lines, flag);
         return lines;
     }
-    @Override public String toString() { return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components.values()); }
 }

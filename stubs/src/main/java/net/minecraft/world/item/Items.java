@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod, its recipes, block drops and tests use.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -8,28 +8,24 @@ import net.minecraft.tags.*;
 import net.minecraft.world.level.block.*;
 
 public class Items {
-    public static final Item AIR = reg("air", new Item(new Item.Properties())),
-        OAK_LOG = block(Blocks.OAK_LOG), OAK_SAPLING = block(Blocks.OAK_SAPLING), COAL_ORE = block(Blocks.COAL_ORE), CHEST = block(Blocks.CHEST),
-        WHEAT_SEEDS = reg("wheat_seeds", new BlockItem(Blocks.WHEAT, new Item.Properties())),
-        SWEET_BERRIES = reg("sweet_berries", new BlockItem(Blocks.SWEET_BERRY_BUSH, new Item.Properties())),
-        WHEAT = item("wheat"), COAL = item("coal"), DIAMOND = item("diamond"), IRON_INGOT = item("iron_ingot"),
-        COPPER_INGOT = item("copper_ingot"), CRAFTING_TABLE = item("crafting_table"),
+    public static final Item AIR = item("air"), OAK_LOG = block(Blocks.OAK_LOG), OAK_SAPLING = block(Blocks.OAK_SAPLING), COAL_ORE = block(Blocks.COAL_ORE),
+        WHEAT_SEEDS = block("wheat_seeds", Blocks.WHEAT), SWEET_BERRIES = block("sweet_berries", Blocks.SWEET_BERRY_BUSH),
+        WHEAT = item("wheat"), COAL = item("coal"), DIAMOND = item("diamond"),
         IRON_SWORD = reg("iron_sword", new Item(new Item.Properties().durability(250))),
-        DIAMOND_PICKAXE = reg("diamond_pickaxe", new DiggerItem(BlockTags.MINEABLE_WITH_PICKAXE, new Item.Properties())),
-        DIAMOND_AXE = reg("diamond_axe", new DiggerItem(BlockTags.MINEABLE_WITH_AXE, new Item.Properties())),
-        DIAMOND_HOE = reg("diamond_hoe", new DiggerItem(BlockTags.MINEABLE_WITH_HOE, new Item.Properties()));
+        DIAMOND_PICKAXE = tool("diamond_pickaxe", BlockTags.MINEABLE_WITH_PICKAXE), DIAMOND_AXE = tool("diamond_axe", BlockTags.MINEABLE_WITH_AXE),
+        DIAMOND_HOE = tool("diamond_hoe", BlockTags.MINEABLE_WITH_HOE);
 
     static {
-        for (Block b : new Block[] {Blocks.STONE, Blocks.COBBLESTONE, Blocks.DIRT, Blocks.SAND, Blocks.SOUL_SAND, Blocks.SPRUCE_LOG, Blocks.BIRCH_LOG,
-            Blocks.SPRUCE_SAPLING, Blocks.BIRCH_SAPLING, Blocks.IRON_ORE, Blocks.DIAMOND_ORE, Blocks.BARREL, Blocks.NETHER_WART, Blocks.SUGAR_CANE, Blocks.PUMPKIN}) block(b);
-        reg("carrot", new BlockItem(Blocks.CARROTS, new Item.Properties()));
-        reg("potato", new BlockItem(Blocks.POTATOES, new Item.Properties()));
-        for (String n : "melon_slice melon_seeds pumpkin_seeds raw_iron gold_ingot redstone quartz string leather red_dye cyan_dye white_wool glass_pane".split(" ")) item(n);
-        for (String n : new String[] {"oak_log", "spruce_log", "birch_log"}) BuiltInRegistries.ITEM.bindTag(ItemTags.LOGS, BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace(n)));
-        for (String n : new String[] {"oak_sapling", "spruce_sapling", "birch_sapling"}) BuiltInRegistries.ITEM.bindTag(ItemTags.SAPLINGS, BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace(n)));
+        for (Block b : new Block[] {Blocks.CHEST, Blocks.STONE, Blocks.COBBLESTONE, Blocks.DIRT, Blocks.SPRUCE_LOG, Blocks.BIRCH_LOG,
+            Blocks.SPRUCE_SAPLING, Blocks.BIRCH_SAPLING, Blocks.IRON_ORE, Blocks.NETHER_WART, Blocks.SUGAR_CANE, Blocks.PUMPKIN}) block(b);
+        block("carrot", Blocks.CARROTS);
+        for (String n : "iron_ingot copper_ingot crafting_table melon_slice melon_seeds pumpkin_seeds raw_iron gold_ingot redstone quartz string leather red_dye cyan_dye white_wool glass_pane".split(" ")) item(n);
+        for (Block b : new Block[] {Blocks.OAK_SAPLING, Blocks.SPRUCE_SAPLING, Blocks.BIRCH_SAPLING}) BuiltInRegistries.ITEM.bindTag(ItemTags.SAPLINGS, b.asItem());
     }
 
     private static Item reg(String name, Item item) { return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item); }
     private static Item item(String name) { return reg(name, new Item(new Item.Properties())); }
-    private static Item block(Block block) { return reg(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties())); }
+    private static Item block(String name, Block block) { return reg(name, new BlockItem(block, new Item.Properties())); }
+    private static Item block(Block block) { return block(BuiltInRegistries.BLOCK.getKey(block).getPath(), block); }
+    private static Item tool(String name, TagKey<Block> blocks) { return reg(name, new DiggerItem(blocks, new Item.Properties())); }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ChunkPos: a block's 16x16 column.
+// Stand-in for Minecraft's ChunkPos.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class ChunkPos {
 	public final int x, z;

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ClipContext: a ray, stopped by blocks with collision.
+// Stand-in for Minecraft's ClipContext.
 package net.minecraft.world.level;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public class ClipContext {
 	private final Vec3 from, to;

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a server world.
+// Stand-in for Minecraft's ServerLevelAccessor.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public interface ServerLevelAccessor {
 	ServerLevel getLevel();

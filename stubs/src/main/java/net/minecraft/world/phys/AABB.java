@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's AABB: an axis-aligned box.
+// Stand-in for Minecraft's AABB.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class AABB {
 	public final double minX, minY, minZ, maxX, maxY, maxZ;

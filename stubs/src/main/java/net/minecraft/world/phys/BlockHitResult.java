@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult: a ray's block hit (with the face), or a miss (no face).
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;
@@ -9,7 +9,6 @@ public class BlockHitResult extends HitResult {
 
 	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { super(location); this.direction = direction; blockPos = pos; }
 
-	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(location, null, pos, false); }
 	public BlockPos getBlockPos() { return blockPos; }
 	public Direction getDirection() { return direction; }
 	@Override public Type getType() { return direction == null ? Type.MISS : Type.BLOCK; }

@@ -1,11 +1,9 @@
-// Stand-in for FML's @EventBusSubscriber: classes the loader registers on a bus.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 import net.neoforged.api.distmarker.Dist;
 
-@Retention(RetentionPolicy.RUNTIME)
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
 	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 	String modid() default "";

@@ -1,10 +1,7 @@
-// Stand-in for FML's @Mod: marks a mod's entry class, built by the loader.
+// Stand-in for FML's @Mod.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
 public @interface Mod {
 	String value();
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Capabilities: built-in capabilities.
+// Stand-in for NeoForge's Capabilities.
 package net.neoforged.neoforge.capabilities;
 
 public interface Capabilities {

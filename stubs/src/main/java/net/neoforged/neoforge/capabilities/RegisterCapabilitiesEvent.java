@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCapabilitiesEvent: binds capability providers.
+// Stand-in for NeoForge's RegisterCapabilitiesEvent.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.entity.*;

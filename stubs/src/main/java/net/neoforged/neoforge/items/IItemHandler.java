@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IItemHandler: slot-wise insert and extract for automation.
+// Stand-in for NeoForge's IItemHandler.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
@@ -9,5 +9,4 @@ public interface IItemHandler {
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
     ItemStack extractItem(int slot, int amount, boolean simulate);
     int getSlotLimit(int slot);
-    boolean isItemValid(int slot, ItemStack stack);
 }

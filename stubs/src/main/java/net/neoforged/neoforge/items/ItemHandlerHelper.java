@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's ItemHandlerHelper: inserting a stack across a handler's slots.
+// Stand-in for NeoForge's ItemHandlerHelper.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
 
 public class ItemHandlerHelper {
-    /** Tops up stacks of the same item first, then fills empty slots; returns what is left. */
     public static ItemStack insertItemStacked(IItemHandler inv, ItemStack stack, boolean simulate) {
         if (inv == null || stack.isEmpty()) return stack;
         for (int pass = stack.isStackable() ? 0 : 1; pass < 2; pass++)

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem: an item holder.
+// Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries added when RegisterEvent fires.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
-import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
 	private final ResourceKey<? extends Registry<T>> registryKey;
@@ -16,41 +15,35 @@ public class DeferredRegister<T> {
 	private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
 	private boolean seenRegisterEvent;
 
-	protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
-		this.registryKey = registryKey;
-		this.namespace = namespace;
-	}
+	protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) { this.registryKey = registryKey; this.namespace = namespace; }
 
 	public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
 	public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
 	public static Items createItems(String namespace) { return new Items(namespace); }
 
 	public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-		if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
 		ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
-		if (entries.putIfAbsent(id, sup) != null) throw new IllegalArgumentException("Duplicate registration " + name);
-		return (DeferredHolder<T, I>) holder(ResourceKey.create(registryKey, id));
+		if (seenRegisterEvent || entries.putIfAbsent(id, sup) != null) throw new IllegalStateException("Cannot register " + id);
+		ResourceKey key = ResourceKey.create(registryKey, id);
+		return this instanceof Blocks ? new DeferredBlock(key) : this instanceof Items ? new DeferredItem(key) : new DeferredHolder(key);
 	}
 
-	DeferredHolder<T, ?> holder(ResourceKey<T> key) { return new DeferredHolder<>(key); }
-
-	public void register(IEventBus bus) {
+	public void register(net.neoforged.bus.api.IEventBus bus) {
 		bus.addListener(RegisterEvent.class, event -> {
-			if (!event.getRegistryKey().equals(registryKey)) return;
-			seenRegisterEvent = true;
-			entries.forEach((id, sup) -> event.register(registryKey, id, sup::get));
+			if (event.getRegistryKey().equals(registryKey)) {
+				seenRegisterEvent = true;
+				entries.forEach((id, sup) -> event.register(registryKey, id, sup::get));
+			}
 		});
 	}
 
 	public static class Blocks extends DeferredRegister<Block> {
 		Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 		@Override public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> sup) { return (DeferredBlock<B>) super.register(name, sup); }
-		@Override DeferredHolder<Block, ?> holder(ResourceKey<Block> key) { return new DeferredBlock<>(key); }
 	}
 
 	public static class Items extends DeferredRegister<Item> {
 		Items(String namespace) { super(Registries.ITEM, namespace); }
 		@Override public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> sup) { return (DeferredItem<I>) super.register(name, sup); }
-		@Override DeferredHolder<Item, ?> holder(ResourceKey<Item> key) { return new DeferredItem<>(key); }
 	}
 }

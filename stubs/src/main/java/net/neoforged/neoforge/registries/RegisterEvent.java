@@ -1,7 +1,6 @@
-// Stand-in for NeoForge's RegisterEvent: one per registry.
+// Stand-in for NeoForge's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
 
@@ -11,7 +10,7 @@ public class RegisterEvent extends net.neoforged.bus.api.Event implements net.ne
 	public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 	public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
 
-	public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> value) {
+	public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, java.util.function.Supplier<T> value) {
 		if (key.equals(registry.key())) Registry.register((Registry<T>) registry, name, value.get());
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractButton: pressed by click or Enter.
+// Stand-in for Minecraft's AbstractButton: pressed by a click.
 package net.minecraft.client.gui.components;
 
 public abstract class AbstractButton extends AbstractWidget {

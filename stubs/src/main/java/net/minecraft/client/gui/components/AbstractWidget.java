@@ -17,8 +17,9 @@ public abstract class AbstractWidget {
 
 	public final void render(GuiGraphics g, int mx, int my, float pt) {
 		isHovered = mx >= x && my >= y && mx < x + width && my < y + height;
-		if (visible) renderWidget(g, mx, my, pt);
-		if (visible && isHovered && tooltip != null) g.renderTooltip(Minecraft.getInstance().font, tooltip.message(), mx, my);
+		if (!visible) return;
+		renderWidget(g, mx, my, pt);
+		if (isHovered && tooltip != null) g.renderTooltip(Minecraft.getInstance().font, tooltip.message(), mx, my);
 	}
 	protected abstract void renderWidget(GuiGraphics g, int mx, int my, float pt);
 	protected abstract void updateWidgetNarration(NarrationElementOutput out);

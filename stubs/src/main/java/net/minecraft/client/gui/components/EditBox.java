@@ -21,12 +21,12 @@ public class EditBox extends AbstractWidget {
 	public boolean canConsumeInput() { return visible && isFocused(); }
 	@Override public boolean keyPressed(int key, int scan, int mods) { // Backspace
 		if (!canConsumeInput() || key != 259) return false;
-		if (!value.isEmpty() && filter.test(value.substring(0, value.length() - 1))) value = value.substring(0, value.length() - 1);
+		if (!value.isEmpty()) setValue(value.substring(0, value.length() - 1));
 		return true;
 	}
 	@Override public boolean charTyped(char c, int mods) {
 		if (!canConsumeInput() || c < ' ') return false;
-		if (value.length() < maxLength && filter.test(value + c)) value += c;
+		if (value.length() < maxLength) setValue(value + c);
 		return true;
 	}
 	@Override void playDownSound() {}

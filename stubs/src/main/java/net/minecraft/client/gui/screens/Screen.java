@@ -47,7 +47,7 @@ public abstract class Screen {
 		for (AbstractWidget w : List.copyOf(children)) if (w.mouseClicked(mx, my, button)) { setFocused(w); return true; }
 		return false;
 	}
-	public boolean mouseScrolled(double mx, double my, double scrollX, double scrollY) { // to the first child under the mouse
+	public boolean mouseScrolled(double mx, double my, double scrollX, double scrollY) {
 		for (AbstractWidget w : children) if (w.isMouseOver(mx, my)) return w.mouseScrolled(mx, my, scrollX, scrollY);
 		return false;
 	}

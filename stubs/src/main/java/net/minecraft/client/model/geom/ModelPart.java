@@ -1,21 +1,22 @@
 // Stand-in for Minecraft's ModelPart: a posed node with named children.
 package net.minecraft.client.model.geom;
 
+import java.util.*;
 import java.util.stream.Stream;
 
 public final class ModelPart {
 	public float x, y, z, xRot, yRot, zRot, xScale = 1, yScale = 1, zScale = 1;
-	private final java.util.Map<String, ModelPart> children;
+	private final Map<String, ModelPart> children;
 	private final PartPose initialPose;
 
-	public ModelPart(java.util.Map<String, ModelPart> children, PartPose pose) { this.children = children; initialPose = pose; resetPose(); }
+	public ModelPart(Map<String, ModelPart> children, PartPose pose) { this.children = children; initialPose = pose; resetPose(); }
 
 	public void resetPose() {
 		PartPose p = initialPose;
 		x = p.x(); y = p.y(); z = p.z(); xRot = p.xRot(); yRot = p.yRot(); zRot = p.zRot(); xScale = yScale = zScale = 1;
 	}
 	public boolean hasChild(String name) { return children.containsKey(name); }
-	public ModelPart getChild(String name) { return java.util.Objects.requireNonNull(children.get(name), name); }
+	public ModelPart getChild(String name) { return Objects.requireNonNull(children.get(name), name); }
 	public Stream<ModelPart> getAllParts() { return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::getAllParts)); }
 	public void translateAndRotate(com.mojang.blaze3d.vertex.PoseStack pose) {
 		pose.translate(x / 16f, y / 16f, z / 16f);

@@ -11,7 +11,6 @@ public interface EntityRendererProvider<T extends net.minecraft.world.entity.Ent
 			if (!(standin.Client.layers.get(loc) instanceof net.minecraft.client.model.geom.builders.LayerDefinition def)) throw new IllegalArgumentException("No model for layer " + loc);
 			return def.bakeRoot();
 		}
-		public ItemRenderer getItemRenderer() { return net.minecraft.client.Minecraft.getInstance().getItemRenderer(); }
-		public ItemInHandRenderer getItemInHandRenderer() { return new ItemInHandRenderer(getItemRenderer()); }
+		public ItemInHandRenderer getItemInHandRenderer() { return new ItemInHandRenderer(net.minecraft.client.Minecraft.getInstance().getItemRenderer()); }
 	}
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's ClientGamePacketListener: the client's packet side.
+// Stand-in for Minecraft's ClientGamePacketListener.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.network.PacketListener;
-
-public interface ClientGamePacketListener extends PacketListener {}
+public interface ClientGamePacketListener extends net.minecraft.network.PacketListener {}

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's ClientboundBlockEntityDataPacket: a block entity's update tag.
+// Stand-in for Minecraft's ClientboundBlockEntityDataPacket.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
-
 public record ClientboundBlockEntityDataPacket(net.minecraft.nbt.CompoundTag getTag) implements net.minecraft.network.protocol.Packet<ClientGamePacketListener> {
-	public static ClientboundBlockEntityDataPacket create(BlockEntity be) { return new ClientboundBlockEntityDataPacket(be.getUpdateTag(standin.Host.registryAccess())); }
+	public static ClientboundBlockEntityDataPacket create(net.minecraft.world.level.block.entity.BlockEntity be) { return new ClientboundBlockEntityDataPacket(be.getUpdateTag(standin.Host.registryAccess())); }
 }

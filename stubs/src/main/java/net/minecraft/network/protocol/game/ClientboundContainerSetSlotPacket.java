@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundContainerSetSlotPacket: one slot's new stack.
+// Stand-in for Minecraft's ClientboundContainerSetSlotPacket.
 package net.minecraft.network.protocol.game;
 
 public record ClientboundContainerSetSlotPacket(int getContainerId, int getStateId, int getSlot, net.minecraft.world.item.ItemStack getItem)

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's ItemEntity: an item lying in the world, with a pick-up delay.
+// Stand-in for Minecraft's ItemEntity: an item on the ground.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.EMPTY;
@@ -14,9 +12,6 @@ public class ItemEntity extends Entity {
 	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(EntityType.ITEM, level); setPos(x, y, z); item = stack; }
 
-	@Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
-	@Override protected void addAdditionalSaveData(CompoundTag tag) {}
-	@Override protected void readAdditionalSaveData(CompoundTag tag) {}
 	public ItemStack getItem() { return item; }
 	public void setItem(ItemStack stack) { item = stack; }
 	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }

@@ -1,18 +1,16 @@
 // Stand-in for Minecraft's Player: inventory, menus, messages.
 package net.minecraft.world.entity.player;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
 import java.util.*;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.item.*;
 import net.minecraft.world.inventory.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
@@ -20,8 +18,7 @@ public abstract class Player extends LivingEntity {
 	private final String name;
 	public final InventoryMenu inventoryMenu;
 	public AbstractContainerMenu containerMenu;
-	/** Chat and action-bar messages shown to this player, oldest first. */
-	public final List<Component> messages = new ArrayList<>();
+	public final List<Component> messages = new ArrayList<>(), actionBarMessages = new ArrayList<>();
 
 	public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
 		super(EntityType.PLAYER, level);
@@ -31,32 +28,26 @@ public abstract class Player extends LivingEntity {
 		containerMenu = inventoryMenu = new InventoryMenu(inventory, !level.isClientSide, this);
 	}
 
-	public static AttributeSupplier.Builder createAttributes() { return createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1).add(Attributes.MOVEMENT_SPEED, 0.1); }
 	public Inventory getInventory() { return inventory; }
 	public Abilities getAbilities() { return abilities; }
-	public boolean isCreative() { return abilities.instabuild; }
 	@Override public Component getName() { return Component.literal(name); }
 
-	private int index(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.selected : slot == EquipmentSlot.OFFHAND ? 40 : 36 + slot.getIndex(); }
+	private int index(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.selected : 40; }
 	@Override public ItemStack getItemBySlot(EquipmentSlot slot) { return inventory.getItem(index(slot)); }
 	@Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { inventory.setItem(index(slot), stack); }
 
 	public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
 		if (stack.isEmpty()) return null;
-		ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+		var item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
 		item.setPickUpDelay(40);
 		if (!level().isClientSide) level().addFreshEntity(item);
 		return item;
 	}
-	public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
+	public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); if (actionBar) actionBarMessages.add(message); }
 
 	public void closeContainer() {
 		if (containerMenu != inventoryMenu) containerMenu.removed(this);
 		containerMenu = inventoryMenu;
 	}
 	public boolean canInteractWithBlock(BlockPos pos, double buffer) { return getEyePosition().distanceTo(Vec3.atCenterOf(pos)) < 5.37 + buffer; }
-	public void attack(Entity target) {
-		if (target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))) setLastHurtMob(target);
-		swing(InteractionHand.MAIN_HAND);
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext: the clicked block if replaceable, else the one beside the clicked face.
+// Stand-in for Minecraft's BlockPlaceContext: the clicked block if replaceable, else the one beside it.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,7 @@ public class BlockPlaceContext extends UseOnContext {
     private final boolean replaceClicked;
 
     public BlockPlaceContext(UseOnContext ctx) {
-        super(ctx.getLevel(), ctx.getPlayer(), ctx.getHand(), ctx.getItemInHand(), ctx.getHitResult());
+        super(ctx.player, ctx.hand, ctx.hitResult);
         replaceClicked = getLevel().getBlockState(super.getClickedPos()).canBeReplaced();
     }
     @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : super.getClickedPos().relative(getClickedFace()); }

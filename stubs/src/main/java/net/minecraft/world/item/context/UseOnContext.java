@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's UseOnContext: who used which stack on which block face.
+// Stand-in for Minecraft's UseOnContext.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.*;
@@ -9,22 +9,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class UseOnContext {
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockHitResult hitResult;
-    private final Level level;
-    private final ItemStack itemStack;
+    final Player player;
+    final InteractionHand hand;
+    final BlockHitResult hitResult;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.level(), player, hand, player.getItemInHand(hand), hit); }
-    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hit) {
-        this.player = player; this.hand = hand; this.hitResult = hit; this.itemStack = itemStack; this.level = level;
-    }
-    protected final BlockHitResult getHitResult() { return hitResult; }
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this.player = player; this.hand = hand; hitResult = hit; }
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
     public Direction getClickedFace() { return hitResult.getDirection(); }
-    public ItemStack getItemInHand() { return itemStack; }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
     public Player getPlayer() { return player; }
-    public InteractionHand getHand() { return hand; }
-    public Level getLevel() { return level; }
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
+    public Level getLevel() { return player.level(); }
+    public Direction getHorizontalDirection() { return player.getDirection(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingInput: a crafting grid trimmed to its filled rows and columns.
+// Stand-in for Minecraft's CraftingInput.
 package net.minecraft.world.item.crafting;
 
 import java.util.*;
@@ -13,15 +13,14 @@ public record CraftingInput(int width, int height, List<ItemStack> items) implem
             left = Math.min(left, i % width); right = Math.max(right, i % width);
             top = Math.min(top, i / width); bottom = Math.max(bottom, i / width);
         }
+        if (right < 0) left = top = 0;
         List<ItemStack> trimmed = new ArrayList<>();
         for (int y = top; y <= bottom; y++) for (int x = left; x <= right; x++) trimmed.add(items.get(x + y * width));
-        return right < 0 ? new Positioned(new CraftingInput(0, 0, trimmed), 0, 0) : new Positioned(new CraftingInput(right - left + 1, bottom - top + 1, trimmed), left, top);
+        return new Positioned(new CraftingInput(right - left + 1, bottom - top + 1, trimmed), left, top);
     }
-    @Override public ItemStack getItem(int index) { return items.get(index); }
     public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
     @Override public int size() { return items.size(); }
-    @Override public boolean isEmpty() { return ingredientCount() == 0; }
-    public int ingredientCount() { return (int) items.stream().filter(s -> !s.isEmpty()).count(); }
+    @Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
 
     public record Positioned(CraftingInput input, int left, int top) {}
 }

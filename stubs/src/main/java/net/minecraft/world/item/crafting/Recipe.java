@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: matches an input and assembles a result.
+// Stand-in for Minecraft's Recipe.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;
@@ -12,6 +12,6 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack getResultItem(HolderLookup.Provider registries);
     RecipeSerializer<?> getSerializer();
     RecipeType<?> getType();
-    default NonNullList<Ingredient> getIngredients() { return NonNullList.create(); }
+    NonNullList<Ingredient> getIngredients();
     default NonNullList<ItemStack> getRemainingItems(T input) { return NonNullList.withSize(input.size(), ItemStack.EMPTY); }
 }

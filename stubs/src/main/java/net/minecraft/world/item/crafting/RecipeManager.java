@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager: the loaded recipes, looked up by type and input.
+// Stand-in for Minecraft's RecipeManager.
 package net.minecraft.world.item.crafting;
 
 import java.util.*;
@@ -10,21 +10,16 @@ import net.minecraft.world.level.Level;
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byName = new LinkedHashMap<>();
 
-    /** Decodes each recipe through the serializer its "type" names; a bad one is reported and skipped, as the host does. */
     public void load(Map<ResourceLocation, Tag> recipes) {
         recipes.forEach((id, tag) -> {
             try {
-                String type = ((CompoundTag) tag).getString("type");
-                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(type));
-                if (serializer == null && type.startsWith("minecraft:")) return; // vanilla types not served here
-                Objects.requireNonNull(serializer, "unknown recipe type " + type);
-                byName.put(id, new RecipeHolder<>(id, serializer.codec().codec().parse(NbtOps.INSTANCE, tag).getOrThrow()));
+                RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(((CompoundTag) tag).getString("type")));
+                if (serializer != null) byName.put(id, new RecipeHolder<>(id, serializer.codec().codec().read(tag)));
             } catch (RuntimeException e) {
                 System.err.println("Parsing error loading recipe " + id + ": " + e.getMessage());
             }
         });
     }
-    @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
         return byName.values().stream().filter(r -> r.value().getType() == type).map(r -> (RecipeHolder<T>) r).toList();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeSerializer: the data and network codecs of a recipe kind.
+// Stand-in for Minecraft's RecipeSerializer.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeType: a kind of recipe, looked up by the recipe manager.
+// Stand-in for Minecraft's RecipeType.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: a named enchantment (its effects are not modelled).
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.network.chat.Component;

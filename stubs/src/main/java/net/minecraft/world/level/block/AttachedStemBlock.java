@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttachedStemBlock: a stem bent toward its fruit.
+// Stand-in for Minecraft's AttachedStemBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,30 +1,28 @@
-// Stand-in for Minecraft's Block: states, placement, registry holder, plain drops.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import java.io.*;
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
-	public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
 	public static final int UPDATE_ALL = 3;
 	private static final List<BlockState> STATE_IDS = new ArrayList<>();
-	private static final java.util.regex.Pattern LOOT_ITEM = java.util.regex.Pattern.compile("\"type\"\\s*:\\s*\"minecraft:item\"\\s*,\\s*\"name\"\\s*:\\s*\"([^\"]+)\"");
+	private static final java.util.regex.Pattern LOOT_ITEM = java.util.regex.Pattern.compile("\"name\"\\s*:\\s*\"([^\"]+)\"");
 	private final Holder.Reference<Block> builtInRegistryHolder = BuiltInRegistries.BLOCK.createIntrusiveHolder(this);
 	protected final StateDefinition<Block, BlockState> stateDefinition;
 	private BlockState defaultBlockState;
-	/** Plain drop rule: 1..dropMax of this vanilla item instead of the block's own item. */
 	String dropItem;
 	int dropMax = 1;
 
@@ -36,7 +34,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		defaultBlockState = stateDefinition.any();
 	}
 
-	@Override protected MapCodec<? extends Block> codec() { return CODEC; }
+	@Override protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
 	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 	protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
@@ -52,17 +50,14 @@ public class Block extends BlockBehaviour implements ItemLike {
 		return STATE_IDS.indexOf(state);
 	}
 
-	/** The item entries of data/NS/loot_table/blocks/NAME.json if the mod ships one, else the block's plain rule. */
 	public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
 		ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
-		try (InputStream in = Block.class.getClassLoader().getResourceAsStream("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json")) {
+		try (InputStream in = Block.class.getResourceAsStream("/data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json")) {
 			if (in == null) return state.getBlock().plainDrops(state, level.random).stream().filter(s -> !s.isEmpty()).toList();
 			return LOOT_ITEM.matcher(new String(in.readAllBytes())).results().map(m -> new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(m.group(1))))).toList();
 		} catch (IOException ex) { throw new UncheckedIOException(ex); }
 	}
 
-	/** The block's own item, or dropItem; crops and wart have their own rules. */
 	protected List<ItemStack> plainDrops(BlockState state, RandomSource random) { return List.of(drop(1 + random.nextInt(dropMax))); }
 	protected ItemStack drop(int count) { return dropItem == null ? new ItemStack(this, count) : new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace(dropItem)), count); }
-
 }

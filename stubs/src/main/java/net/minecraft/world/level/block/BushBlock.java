@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's BushBlock: a plant needing suitable ground.
+// Stand-in for Minecraft's BushBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class BushBlock extends Block {
 	protected BushBlock(Properties properties) { super(properties); }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's DropExperienceBlock: an ore (experience not simulated).
+// Stand-in for Minecraft's DropExperienceBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.util.valueproviders.IntProvider;
+import net.minecraft.util.valueproviders.*;
 
 public class DropExperienceBlock extends Block {
 	public DropExperienceBlock(IntProvider xpRange, Properties properties) { super(properties); }

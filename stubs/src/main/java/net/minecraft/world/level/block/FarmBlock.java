@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FarmBlock: farmland, where crops grow.
+// Stand-in for Minecraft's FarmBlock.
 package net.minecraft.world.level.block;
 
 public class FarmBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LeavesBlock: natural or persistent leaves.
+// Stand-in for Minecraft's LeavesBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's LiquidBlock: a water or lava source.
+// Stand-in for Minecraft's LiquidBlock.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {

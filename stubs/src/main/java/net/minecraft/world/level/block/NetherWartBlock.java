@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's NetherWartBlock: wart on soul sand aged 0..3.
+// Stand-in for Minecraft's NetherWartBlock.
 package net.minecraft.world.level.block;
 
-import java.util.List;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.util.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
 
@@ -14,6 +14,5 @@ public class NetherWartBlock extends BushBlock {
 
 	@Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> b) { b.add(AGE); }
 	@Override protected boolean mayPlaceOn(BlockState ground) { return ground.is(Blocks.SOUL_SAND); }
-	/** Ripe (age 3): 2..4 warts, else one. */
 	@Override protected List<ItemStack> plainDrops(BlockState state, RandomSource random) { return List.of(new ItemStack(this, state.getValue(AGE) == 3 ? 2 + random.nextInt(3) : 1)); }
 }

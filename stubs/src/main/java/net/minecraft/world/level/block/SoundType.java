@@ -1,19 +1,15 @@
-// Stand-in for Minecraft's SoundType: the sounds a block makes.
+// Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public class SoundType {
-	public static final SoundType STONE = named("stone"), METAL = named("metal"), COPPER = named("copper"), DEEPSLATE = named("deepslate");
+	public static final SoundType STONE = new SoundType("stone"), METAL = new SoundType("metal"), COPPER = new SoundType("copper"), DEEPSLATE = new SoundType("deepslate");
 
 	private final SoundEvent hitSound;
 
-	public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) { this.hitSound = hitSound; }
+	private SoundType(String name) { hitSound = SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + name + ".hit")); }
 
-	private static SoundType named(String n) {
-		SoundEvent hit = SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + n + ".hit"));
-		return new SoundType(1, 1, null, null, null, hit, null);
-	}
 	public SoundEvent getHitSound() { return hitSound; }
 }

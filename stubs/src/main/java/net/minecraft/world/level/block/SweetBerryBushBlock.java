@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SweetBerryBushBlock: a berry bush aged 0..3.
+// Stand-in for Minecraft's SweetBerryBushBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,18 +1,14 @@
-// Stand-in for Minecraft's Heightmap: what counts as a column's surface.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
-import java.util.function.Predicate;
-import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.function.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public class Heightmap {
 	public enum Types {
-		MOTION_BLOCKING_NO_LEAVES(s -> (s.blocksMotion() || !s.getFluidState().isEmpty()) && !(s.getBlock() instanceof LeavesBlock));
+		MOTION_BLOCKING_NO_LEAVES;
 
-		private final Predicate<BlockState> opaque;
-
-		Types(Predicate<BlockState> opaque) { this.opaque = opaque; }
-
-		public Predicate<BlockState> isOpaque() { return opaque; }
+		public Predicate<BlockState> isOpaque() { return s -> (s.blocksMotion() || !s.getFluidState().isEmpty()) && !(s.getBlock() instanceof LeavesBlock); }
 	}
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's Fluid: water, lava or none.
+// Stand-in for Minecraft's Fluid.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.tags.*;
 
 public class Fluid {
 	private final Holder.Reference<Fluid> builtInRegistryHolder = BuiltInRegistries.FLUID.createIntrusiveHolder(this);

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's Fluids: empty, water and lava, registered and tagged.
+// Stand-in for Minecraft's Fluids.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.FluidTags;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public class Fluids {
 	public static final Fluid EMPTY = reg("empty"), WATER = reg("water"), LAVA = reg("lava");

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Path: nodes to walk.
 package net.minecraft.world.level.pathfinder;
 
-import java.util.List;
-import net.minecraft.core.BlockPos;
+import java.util.*;
+import net.minecraft.core.*;
 
 public class Path {
 	private final List<BlockPos> nodes;

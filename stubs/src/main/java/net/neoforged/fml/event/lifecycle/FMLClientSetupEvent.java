@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLClientSetupEvent: client setup.
+// Stand-in for FML's FMLClientSetupEvent.
 package net.neoforged.fml.event.lifecycle;
 
 public class FMLClientSetupEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {

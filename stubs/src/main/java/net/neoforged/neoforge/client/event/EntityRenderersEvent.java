@@ -1,6 +1,8 @@
 // Stand-in for NeoForge's EntityRenderersEvent: layers and renderers.
 package net.neoforged.neoforge.client.event;
 
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.entity.*;
 import standin.Client;
 
 public abstract class EntityRenderersEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
@@ -9,12 +11,7 @@ public abstract class EntityRenderersEvent extends net.neoforged.bus.api.Event i
 	}
 
 	public static class RegisterRenderers extends EntityRenderersEvent {
-		public <T extends net.minecraft.world.entity.Entity> void registerEntityRenderer(net.minecraft.world.entity.EntityType<? extends T> type, net.minecraft.client.renderer.entity.EntityRendererProvider<T> p) {
-			Client.entityRenderers.put(type, p);
-		}
-		public <T extends net.minecraft.world.level.block.entity.BlockEntity> void registerBlockEntityRenderer(net.minecraft.world.level.block.entity.BlockEntityType<? extends T> type,
-				net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T> p) {
-			Client.blockEntityRenderers.put(type, p);
-		}
+		public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, net.minecraft.client.renderer.entity.EntityRendererProvider<T> p) { Client.entityRenderers.put(type, p); }
+		public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T> p) { Client.blockEntityRenderers.put(type, p); }
 	}
 }

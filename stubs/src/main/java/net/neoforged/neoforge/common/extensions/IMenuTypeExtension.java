@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IMenuTypeExtension: menu types whose client factory gets extra data.
+// Stand-in for NeoForge's IMenuTypeExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's InvWrapper: an item handler over a vanilla Container.
+// Stand-in for NeoForge's InvWrapper.
 package net.neoforged.neoforge.items.wrapper;
 
 import net.minecraft.world.Container;
@@ -12,22 +12,20 @@ public class InvWrapper implements IItemHandler {
     @Override public int getSlots() { return inv.getContainerSize(); }
     @Override public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
     @Override public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
-    @Override public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
 
-    /** Merges into an equal stack or fills an empty slot up to the slot limit, if the container accepts the item. */
     @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         ItemStack there = inv.getItem(slot), rest = stack.copy();
         int room = Math.min(stack.getMaxStackSize(), getSlotLimit(slot)) - there.getCount();
         if (stack.isEmpty() || room <= 0 || !there.isEmpty() && !ItemStack.isSameItemSameComponents(stack, there) || !inv.canPlaceItem(slot, stack)) return stack;
         ItemStack moved = rest.split(room);
         moved.grow(there.getCount());
-        if (!simulate) { inv.setItem(slot, moved); inv.setChanged(); }
+        if (!simulate) inv.setItem(slot, moved);
         return rest;
     }
     @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack there = inv.getItem(slot);
-        if (simulate) return there.copyWithCount(Math.min(there.getCount(), amount));
-        ItemStack out = inv.removeItem(slot, Math.min(there.getCount(), amount));
+        int n = Math.min(inv.getItem(slot).getCount(), amount);
+        if (simulate) return inv.getItem(slot).copyWithCount(n);
+        ItemStack out = inv.removeItem(slot, n);
         inv.setChanged();
         return out;
     }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent: payload registration.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: records payload codecs and handlers.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -9,11 +9,9 @@ import standin.Payloads;
 
 public class PayloadRegistrar {
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		Payloads.register(type, codec, true, handler);
-		return this;
+		Payloads.register(type, codec, true, handler); return this;
 	}
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		Payloads.register(type, codec, false, handler);
-		return this;
+		Payloads.register(type, codec, false, handler); return this;
 	}
 }

@@ -37,14 +37,11 @@ public abstract class AbstractContainerScreen<T extends net.minecraft.world.inve
 	}
 	@Override public boolean mouseClicked(double mx, double my, int button) { // a widget, else a slot
 		Slot s = slotAt(mx, my);
-		if (super.mouseClicked(mx, my, button) || s == null) return true;
-		slotClicked(s, s.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+		if (!super.mouseClicked(mx, my, button) && s != null) standin.Client.click(menu.containerId, s.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
 		return true;
 	}
-	protected void slotClicked(Slot slot, int slotId, int button, ClickType type) { standin.Client.click(menu.containerId, slotId, button, type); }
 	@Override public void tick() { if (minecraft.player.isAlive()) containerTick(); else minecraft.player.closeContainer(); }
 	protected void containerTick() {}
 	@Override public void removed() { menu.removed(minecraft.player); }
 	@Override public void onClose() { minecraft.player.closeContainer(); super.onClose(); }
-	@Override public boolean isPauseScreen() { return false; }
 }

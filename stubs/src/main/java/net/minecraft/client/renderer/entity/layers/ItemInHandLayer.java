@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's ItemInHandLayer: the held item at the hand.
 package net.minecraft.client.renderer.entity.layers;
 
+import net.minecraft.client.model.*;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.world.entity.*;
 
-public class ItemInHandLayer<T extends net.minecraft.world.entity.LivingEntity, M extends net.minecraft.client.model.EntityModel<T> & net.minecraft.client.model.ArmedModel> {
+public class ItemInHandLayer<T extends LivingEntity, M extends EntityModel<T> & ArmedModel> {
 	private final LivingEntityRenderer<T, M> parent;
 	private final ItemInHandRenderer hands;
 
@@ -12,7 +14,7 @@ public class ItemInHandLayer<T extends net.minecraft.world.entity.LivingEntity, 
 
 	public void render(com.mojang.blaze3d.vertex.PoseStack pose, int light, T e) {
 		pose.pushPose();
-		parent.getModel().translateToHand(net.minecraft.world.entity.HumanoidArm.RIGHT, pose);
+		parent.getModel().translateToHand(HumanoidArm.RIGHT, pose);
 		hands.items().renderStatic(e.getMainHandItem(), net.minecraft.world.item.ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, light, 0, pose, null, e.level(), e.getId());
 		pose.popPose();
 	}

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's CustomPacketPayload: a typed mod payload.
+// Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
-
-import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
 	Type<? extends CustomPacketPayload> type();
 
-	record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
+	record Type<T extends CustomPacketPayload>(net.minecraft.resources.ResourceLocation id) {}
 }

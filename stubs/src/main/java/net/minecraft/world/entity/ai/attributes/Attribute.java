@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Attribute: a clamped value with a default.
+// Stand-in for Minecraft's Attribute: a value with a default.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-	private final double defaultValue, min, max;
+	private final double defaultValue;
 
-	public Attribute(double defaultValue, double min, double max) { this.defaultValue = defaultValue; this.min = min; this.max = max; }
+	public Attribute(double defaultValue) { this.defaultValue = defaultValue; }
 
 	public double getDefaultValue() { return defaultValue; }
-	public double sanitizeValue(double value) { return Math.max(min, Math.min(max, value)); }
 }

@@ -2,21 +2,19 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public class AttributeSupplier {
-	private final Map<Attribute, Double> values;
-
-	private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
+	private final Map<Attribute, Double> values = new HashMap<>();
 
 	public static Builder builder() { return new Builder(); }
-	public Map<Attribute, Double> createValues() { return new HashMap<>(values); }
+	public double getValue(Holder<Attribute> attribute) { return values.get(attribute.value()); }
 
 	public static class Builder {
-		private final Map<Attribute, Double> values = new HashMap<>();
+		private final AttributeSupplier supplier = new AttributeSupplier();
 
 		public Builder add(Holder<Attribute> attribute) { return add(attribute, attribute.value().getDefaultValue()); }
-		public Builder add(Holder<Attribute> attribute, double value) { values.put(attribute.value(), value); return this; }
-		public AttributeSupplier build() { return new AttributeSupplier(new HashMap<>(values)); }
+		public Builder add(Holder<Attribute> attribute, double value) { supplier.values.put(attribute.value(), value); return this; }
+		public AttributeSupplier build() { return supplier; }
 	}
 }

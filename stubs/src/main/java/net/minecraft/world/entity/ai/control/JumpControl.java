@@ -2,8 +2,5 @@
 package net.minecraft.world.entity.ai.control;
 
 public class JumpControl {
-	protected boolean jump;
-
-	public void jump() { jump = true; }
-	public void tick() { jump = false; }
+	public void jump() {}
 }

@@ -13,12 +13,5 @@ public class LookControl {
 	public void setLookAt(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) { setLookAt(entity.getX(), entity.getEyeY(), entity.getZ()); }
 	public void setLookAt(double x, double y, double z) { wantedX = x; wantedZ = z; lookAtCooldown = 2; }
 
-	public void tick() {
-		if (lookAtCooldown-- <= 0) {
-			mob.setYHeadRot(mob.yBodyRot);
-			return;
-		}
-		double dx = wantedX - mob.getX(), dz = wantedZ - mob.getZ();
-		mob.setYHeadRot((float) Math.toDegrees(Math.atan2(dz, dx)) - 90F);
-	}
+	public void tick() { mob.setYHeadRot(lookAtCooldown-- > 0 ? (float) Math.toDegrees(Math.atan2(wantedZ - mob.getZ(), wantedX - mob.getX())) - 90F : mob.yBodyRot); }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's MoveControl: steps toward the wanted position.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.level.*;
 
 import static net.minecraft.world.entity.ai.navigation.PathNavigation.open;
 
@@ -20,7 +20,7 @@ public class MoveControl {
 	public void tick() {
 		if (!moving) return;
 		moving = false;
-		double dx = wantedX - mob.getX(), dz = wantedZ - mob.getZ(), d = Math.sqrt(dx * dx + dz * dz);
+		double dx = wantedX - mob.getX(), dz = wantedZ - mob.getZ(), d = Math.hypot(dx, dz);
 		if (d < 1.0E-4) return;
 		float yaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90F;
 		mob.setYRot(yaw);

@@ -1,19 +1,18 @@
 // Stand-in for Minecraft's Goal: one AI behaviour.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
+import java.util.*;
 
 public abstract class Goal {
-	private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+	private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
 	public abstract boolean canUse();
 	public boolean canContinueToUse() { return canUse(); }
-	public boolean isInterruptable() { return true; }
 	public void start() {}
 	public void stop() {}
 	public boolean requiresUpdateEveryTick() { return false; }
 	public void tick() {}
-	public void setFlags(EnumSet<Flag> flags) { this.flags.clear(); this.flags.addAll(flags); }
+	public void setFlags(EnumSet<Flag> flags) { this.flags = flags; }
 	public EnumSet<Flag> getFlags() { return flags; }
 
 	public enum Flag { MOVE, LOOK, JUMP, TARGET }

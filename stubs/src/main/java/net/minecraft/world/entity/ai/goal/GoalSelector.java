@@ -13,7 +13,7 @@ public class GoalSelector {
 		for (Wrapped g : goals) if (g.running && !g.goal.canContinueToUse()) g.stop();
 		lockedFlags.values().removeIf(g -> !g.running);
 		for (Wrapped g : goals) {
-			if (g.running || !g.goal.getFlags().stream().allMatch(f -> !lockedFlags.containsKey(f) || lockedFlags.get(f).replaceableBy(g)) || !g.goal.canUse()) continue;
+			if (g.running || !g.goal.getFlags().stream().allMatch(f -> !lockedFlags.containsKey(f) || lockedFlags.get(f).priority > g.priority) || !g.goal.canUse()) continue;
 			for (Goal.Flag f : g.goal.getFlags()) { Wrapped old = lockedFlags.put(f, g); if (old != null) old.stop(); }
 			g.running = true;
 			g.goal.start();
@@ -28,7 +28,6 @@ public class GoalSelector {
 		boolean running;
 
 		Wrapped(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
-		boolean replaceableBy(Wrapped other) { return goal.isInterruptable() && other.priority < priority; }
 		void stop() { if (running) { running = false; goal.stop(); } }
 	}
 }

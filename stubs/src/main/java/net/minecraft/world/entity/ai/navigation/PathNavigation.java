@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's PathNavigation: straight-line paths, followed node by node.
+// Stand-in for Minecraft's PathNavigation: straight-line paths.
 package net.minecraft.world.entity.ai.navigation;
 
 import java.util.*;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.pathfinder.Path;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.pathfinder.*;
+import net.minecraft.world.phys.*;
 
 public class PathNavigation {
 	protected final Mob mob;
@@ -36,9 +36,8 @@ public class PathNavigation {
 		}
 		return new Path(nodes, cur.distManhattan(target) <= accuracy);
 	}
-	public Path createPath(Entity entity, int accuracy) { return createPath(entity.blockPosition(), accuracy); }
 	public boolean moveTo(double x, double y, double z, double speed) { return moveTo(createPath(BlockPos.containing(x, y, z), 1), speed); }
-	public boolean moveTo(Entity entity, double speed) { return moveTo(createPath(entity, 1), speed); }
+	public boolean moveTo(Entity entity, double speed) { return moveTo(createPath(entity.blockPosition(), 1), speed); }
 	public boolean moveTo(Path path, double speed) { this.path = path; speedModifier = speed; stuckTicks = 0; return path != null; }
 	public boolean isDone() { return path == null || path.isDone(); }
 	public void stop() { path = null; }

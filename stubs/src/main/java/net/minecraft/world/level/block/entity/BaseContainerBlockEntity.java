@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's BaseContainerBlockEntity: a block entity with 27 slots.
+// Stand-in for Minecraft's BaseContainerBlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container {
 	private final NonNullList<ItemStack> items = NonNullList.withSize(27, ItemStack.EMPTY);

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ChestBlockEntity: 27 item slots.
+// Stand-in for Minecraft's ChestBlockEntity.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public class ChestBlockEntity extends BaseContainerBlockEntity {
 	public ChestBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.CHEST, pos, state); }

@@ -1,15 +1,15 @@
-// Stand-in for Minecraft's BlockBehaviour: overridable block behaviour and Properties.
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 import java.util.function.*;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.*;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.*;
 
 public abstract class BlockBehaviour {
 	protected final Properties properties;
@@ -17,14 +17,13 @@ public abstract class BlockBehaviour {
 	protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
 	protected abstract MapCodec<? extends Block> codec();
-	/** Properties are not data here: decoding builds the block with default properties. */
 	public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) { return MapCodec.of((b, tag) -> {}, tag -> factory.apply(Properties.of())); }
 
 	protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 	protected boolean canSurvive(BlockState state, Level level, BlockPos pos) { return true; }
 	protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 	protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-		if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
+		if (this instanceof BaseEntityBlock && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
 	}
 	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
 

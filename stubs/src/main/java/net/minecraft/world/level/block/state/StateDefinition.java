@@ -1,32 +1,31 @@
-// Stand-in for Minecraft's StateDefinition: a block's properties and its shared states.
+// Stand-in for Minecraft's StateDefinition.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import java.util.function.BiFunction;
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.function.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
-	private final O owner;
-	private final List<Property<?>> properties;
-	private final BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory;
+	private final Builder<O, S> builder;
 	private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 
-	private StateDefinition(O owner, List<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { this.owner = owner; this.properties = properties; this.factory = factory; }
+	private StateDefinition(Builder<O, S> builder) { this.builder = builder; }
 
 	public S any() {
 		Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>();
-		for (Property<?> p : properties) m.put(p, p.getPossibleValues().get(0));
+		for (Property<?> p : builder.properties) m.put(p, p.getPossibleValues().get(0));
 		return state(m);
 	}
-	S state(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(values, v -> factory.apply(owner, v)); }
+	S state(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(values, v -> builder.factory.apply(builder.owner, v)); }
 
 	public static class Builder<O, S> {
 		private final O owner;
 		private final List<Property<?>> properties = new ArrayList<>();
+		private BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory;
 
 		public Builder(O owner) { this.owner = owner; }
 
 		public Builder<O, S> add(Property<?>... props) { properties.addAll(List.of(props)); return this; }
-		public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { return new StateDefinition<>(owner, properties, factory); }
+		public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { this.factory = factory; return new StateDefinition<>(this); }
 	}
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's BlockStateProperties: shared properties.
+// Stand-in for Minecraft's BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public final class BlockStateProperties {
 	public static final BooleanProperty LIT = BooleanProperty.create("lit"), PERSISTENT = BooleanProperty.create("persistent");

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's BooleanProperty: true or false.
+// Stand-in for Minecraft's BooleanProperty.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public class BooleanProperty extends Property<Boolean> {
 	protected BooleanProperty(String name) { super(name, List.of(true, false)); }

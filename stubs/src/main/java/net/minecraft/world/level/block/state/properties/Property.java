@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's Property: a named set of state values.
+// Stand-in for Minecraft's Property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
 	private final String name;
@@ -9,7 +9,6 @@ public abstract class Property<T extends Comparable<T>> {
 
 	protected Property(String name, List<T> values) { this.name = name; this.values = values; }
 
-	public String getName() { return name; }
 	public List<T> getPossibleValues() { return values; }
 	@Override public String toString() { return name; }
 }
