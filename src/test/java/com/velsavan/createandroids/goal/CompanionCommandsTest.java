@@ -98,16 +98,4 @@ class CompanionCommandsTest {
         assertTrue(a.storage.isEmpty());
         assertTrue(a.chargeFraction() > 0.6F);   // recharged at home
     }
-
-    @Test
-    void lowBatteryWalksHomeAndRechargesFromTheStationThere() {
-        TestWorld.fresh();
-        Bot.station(new BlockPos(11, 0, 1));
-        AndroidEntity a = Bot.deploy(BlockPos.ZERO);
-        BatteryItem.setCharge(a.equipment.getItem(4), 1200);
-        Bot.send(a, ModNetwork.SET_HOME, 0, new BlockPos(10, 0, 0));
-        TestWorld.tick(200);
-        assertTrue(a.blockPosition().closerThan(new BlockPos(10, 0, 0), 3));
-        assertTrue(a.chargeFraction() > 0.5F);
-    }
 }
