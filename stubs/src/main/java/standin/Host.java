@@ -1,4 +1,4 @@
-// Stand-in glue: the loader and the worlds the mod runs in.
+// Stand-in for the host loader and the worlds the mod runs in.
 package standin;
 
 import com.google.gson.*;

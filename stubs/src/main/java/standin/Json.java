@@ -1,4 +1,4 @@
-// Stand-in glue: JSON data to NBT tags.
+// Stand-in for the host data loader: JSON data to NBT tags.
 package standin;
 
 import net.minecraft.nbt.*;

@@ -1,4 +1,4 @@
-// Stand-in glue: the start example.
+// Stand-in for the host launcher: the start example.
 package standin;
 
 import net.minecraft.core.registries.BuiltInRegistries;

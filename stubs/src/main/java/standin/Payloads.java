@@ -1,4 +1,4 @@
-// Stand-in glue: payloads by id, sent through a real byte buffer.
+// Stand-in for the host network channel: payloads by id, sent through a real byte buffer.
 package standin;
 
 import java.util.*;

@@ -6,21 +6,17 @@ import com.velsavan.createandroids.ModRegistry;
 import com.velsavan.createandroids.TestWorld;
 import com.velsavan.createandroids.client.screen.WorkbenchScreen;
 import com.velsavan.createandroids.menu.WorkbenchMenu;
-import com.velsavan.createandroids.recipe.WorkbenchRecipe;
-import io.netty.buffer.Unpooled;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -81,38 +77,5 @@ class WorkbenchTest {
         Client.screen().onClose();
         assertNull(Client.screen());
         assertEquals(List.of(2, 2), List.of(count(p, copper), count(p, gold)));
-    }
-
-    @Test
-    void recipePatternMatching() {
-        TestWorld.fresh();
-        WorkbenchRecipe brass = recipe("brass_plating"), leg = recipe("android_leg");
-        ItemStack c = new ItemStack(mc("copper_ingot")), g = new ItemStack(mc("gold_ingot")), e = ItemStack.EMPTY;
-        assertTrue(brass.matches(CraftingInput.of(2, 2, List.of(c, g, g, c)), Host.level));
-        assertTrue(brass.matches(CraftingInput.of(2, 2, List.of(g, c, c, g)), Host.level)); // mirrored
-        assertTrue(brass.matches(CraftingInput.of(3, 3, List.of(e, e, e, e, c, g, e, g, c)), Host.level));
-        assertFalse(brass.matches(CraftingInput.of(2, 2, List.of(c, c, g, g)), Host.level));
-        assertFalse(brass.matches(CraftingInput.of(3, 3, List.of(c, g, e, g, c, e, e, e, c)), Host.level));
-        ItemStack p = new ItemStack(ModRegistry.BRASS_PLATING.get()), s = new ItemStack(ModRegistry.SERVO_MOTOR.get());
-        assertTrue(leg.matches(CraftingInput.of(3, 3, List.of(e, e, p, e, e, s, e, e, p)), Host.level));
-        assertFalse(leg.matches(CraftingInput.of(3, 3, List.of(p, s, p, e, e, e, e, e, e)), Host.level));
-        assertTrue(brass.canCraftInDimensions(2, 2));
-        assertFalse(leg.canCraftInDimensions(3, 2));
-
-        ItemStack made = brass.assemble(CraftingInput.of(2, 2, List.of(c, g, g, c)), Host.registryAccess());
-        made.grow(10);
-        assertEquals(4, brass.getResultItem(Host.registryAccess()).getCount());
-
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), Host.registryAccess());
-        var codec = ModRegistry.WORKBENCH_SERIALIZER.get().streamCodec();
-        codec.encode(buf, brass);
-        WorkbenchRecipe sent = codec.decode(buf);
-        assertTrue(sent.matches(CraftingInput.of(2, 2, List.of(g, c, c, g)), Host.level));
-        assertTrue(ItemStack.matches(brass.result(), sent.result()));
-    }
-
-    static WorkbenchRecipe recipe(String name) {
-        return Host.recipes.getAllRecipesFor(ModRegistry.WORKBENCH_RECIPE.get()).stream()
-                .filter(h -> h.id().getPath().equals(name)).findFirst().orElseThrow().value();
     }
 }

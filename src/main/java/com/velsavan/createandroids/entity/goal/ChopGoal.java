@@ -66,7 +66,6 @@ public class ChopGoal extends WorkGoal {
 
 	private int collectTicks;
 	private int stuck;
-	private final AndroidEntity a = android;
 
 	public ChopGoal(AndroidEntity android) {
 		super(android, AndroidCommand.CHOP);
@@ -76,7 +75,7 @@ public class ChopGoal extends WorkGoal {
 	public void start() {
 		// A log sample restricts the search to that exact block; anything else searches all logs.
 		// Felling still takes any connected log.
-		ItemStack sample = a.getSample();
+		ItemStack sample = android.getSample();
 		if (sample.getItem() instanceof BlockItem bi
 				&& bi.getBlock().defaultBlockState().is(BlockTags.LOGS)) {
 			Block target = bi.getBlock();
@@ -96,7 +95,7 @@ public class ChopGoal extends WorkGoal {
 
 	@Override
 	public void tick() {
-		Level level = a.level();
+		Level level = android.level();
 		// A break in progress always finishes before anything else.
 		if (breakPos != null) {
 			tickBreak();
@@ -126,8 +125,8 @@ public class ChopGoal extends WorkGoal {
 			return;
 		}
 
-		if (a.isStorageFull()) {
-			a.finishWork("reason.createandroids.inventory_full");
+		if (android.isStorageFull()) {
+			android.finishWork("reason.createandroids.inventory_full");
 			return;
 		}
 
@@ -145,7 +144,7 @@ public class ChopGoal extends WorkGoal {
 			if (tree == null) {
 				if (explore == null) {
 					if (++explores > MAX_EXPLORE) {
-						a.finishWork("reason.createandroids.nothing_found");
+						android.finishWork("reason.createandroids.nothing_found");
 						return;
 					}
 					// Explore point moved up to the surface height, ignoring leaves.
@@ -163,10 +162,10 @@ public class ChopGoal extends WorkGoal {
 			tree = null;
 			return;
 		}
-		a.lookAtBlock(tree);
+		android.lookAtBlock(tree);
 		if (approach(tree, 3.2, 1.0)) {
 			felling.addAll(collectTree(tree));
-			a.getNavigation().stop();
+			android.getNavigation().stop();
 		}
 		else if (++stuck > 400) {
 			blacklist.add(tree);
@@ -182,13 +181,13 @@ public class ChopGoal extends WorkGoal {
 	}
 
 	private BlockPos surface(BlockPos p) {
-		return a.level().getHeightmapPos(
+		return android.level().getHeightmapPos(
 				Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, p);
 	}
 
 	private BlockPos findTree() {
-		Level level = a.level();
-		BlockPos origin = a.blockPosition();
+		Level level = android.level();
+		BlockPos origin = android.blockPosition();
 		BlockPos best = null;
 		double bestD = Double.MAX_VALUE;
 		for (BlockPos pos : BlockPos.betweenClosed(
@@ -240,7 +239,7 @@ public class ChopGoal extends WorkGoal {
 	}
 
 	private List<BlockPos> collectTree(BlockPos base) {
-		Level level = a.level();
+		Level level = android.level();
 		List<BlockPos> out = new ArrayList<>();
 		Set<BlockPos> seen = new HashSet<>();
 		Deque<BlockPos> queue = new ArrayDeque<>();
@@ -272,7 +271,7 @@ public class ChopGoal extends WorkGoal {
 
 	/** Plants a matching sapling from storage where the trunk stood. */
 	private void replant() {
-		Level level = a.level();
+		Level level = android.level();
 		BlockPos base = treeBase();
 		if (base != null && level.getBlockState(base).isAir()) {
 			ItemStack sapling = findSapling();
@@ -287,7 +286,7 @@ public class ChopGoal extends WorkGoal {
 				level.playSound(null, base, SoundEvents.GRASS_PLACE,
 						SoundSource.BLOCKS, 1.0F, 1.0F);
 				sapling.shrink(1);
-				a.storage.setChanged();
+				android.storage.setChanged();
 			}
 		}
 	}
@@ -323,8 +322,8 @@ public class ChopGoal extends WorkGoal {
 		}
 		ItemStack fallback = ItemStack.EMPTY;
 		// The first matching sapling wins; otherwise the first sapling of any kind.
-		for (int i = 0; i < a.storageCapacity(); i++) {
-			ItemStack s = a.storage.getItem(i);
+		for (int i = 0; i < android.storageCapacity(); i++) {
+			ItemStack s = android.storage.getItem(i);
 			if (!s.is(ItemTags.SAPLINGS)) {
 				continue;
 			}
@@ -343,19 +342,19 @@ public class ChopGoal extends WorkGoal {
 	 * Brief post-fell sweep toward nearby drops the android wants.
 	 */
 	private void collectItems() {
-		List<ItemEntity> items = a.level().getEntitiesOfClass(
-				ItemEntity.class, a.getBoundingBox().inflate(7.0, 3.0, 7.0),
-				it -> a.wantsToPickUp(it.getItem()));
+		List<ItemEntity> items = android.level().getEntitiesOfClass(
+				ItemEntity.class, android.getBoundingBox().inflate(7.0, 3.0, 7.0),
+				it -> android.wantsToPickUp(it.getItem()));
 		if (items.isEmpty()) {
 			// Nothing in reach: keep at most 20 more ticks of sweeping.
 			collectTicks = Math.min(collectTicks, 20);
 			return;
 		}
 		ItemEntity nearest = items.stream()
-				.min(Comparator.comparingDouble(a::distanceToSqr)).get();
+				.min(Comparator.comparingDouble(android::distanceToSqr)).get();
 		// Re-paths only when idle, so a walk in progress is not restarted each tick.
-		if (a.getNavigation().isDone()) {
-			a.getNavigation().moveTo(nearest, 1.1);
+		if (android.getNavigation().isDone()) {
+			android.getNavigation().moveTo(nearest, 1.1);
 		}
 	}
 

@@ -46,13 +46,12 @@ public class FarmGoal extends WorkGoal {
     private int scanCooldown;
     private int workTicks;
     private int stuck;
-    private final AndroidEntity a = android;
 
     public FarmGoal(AndroidEntity android) {
         super(android, AndroidCommand.FARM);
     }
 
-    @Override public boolean canUse() { return super.canUse() && a.getFarm() != null; }
+    @Override public boolean canUse() { return super.canUse() && android.getFarm() != null; }
 
     /**
      * The blacklist is cleared on every start, so positions that were given up on get another try
@@ -62,15 +61,15 @@ public class FarmGoal extends WorkGoal {
 
     @Override
     public void tick() {
-        BlockPos farm = a.getFarm();
+        BlockPos farm = android.getFarm();
         // A full storage takes priority over every job. unload returns true while still walking to
         // the chest, so work ends only when there is no chest or the storage is still full after
         // unloading.
-        if (a.isStorageFull()) { if (!unload(farm)) a.finishWork("reason.createandroids.inventory_full"); return; }
+        if (android.isStorageFull()) { if (!unload(farm)) android.finishWork("reason.createandroids.inventory_full"); return; }
 
         if (job == null) {
             // Scanning begins only once within RADIUS + 4 of the post.
-            if (!a.blockPosition().closerThan(farm, RADIUS + 4.0)) { approach(farm, 2.0, 1.0); return; }
+            if (!android.blockPosition().closerThan(farm, RADIUS + 4.0)) { approach(farm, 2.0, 1.0); return; }
             // While idle the area is scanned at most once every 20 ticks. After a job finishes the
             // cooldown is set to 2, so the next job is found almost at once.
             if (--scanCooldown > 0) return;
@@ -79,19 +78,19 @@ public class FarmGoal extends WorkGoal {
             if (job == null) {
                 // When a scan finds nothing and the android has stopped, one in four such scans
                 // unloads into the chests.
-                if (a.getNavigation().isDone() && a.getRandom().nextInt(4) == 0) unload(farm);
+                if (android.getNavigation().isDone() && android.getRandom().nextInt(4) == 0) unload(farm);
                 return;
             }
             workTicks = 0; stuck = 0;
         }
 
-        a.lookAtBlock(job);
+        android.lookAtBlock(job);
         // A job not reached within 300 ticks is blacklisted so that findJob skips it.
         if (!approach(job, 2.6, 0.9)) { if (++stuck > 300) { blacklist.add(job); job = null; } return; }
-        a.getNavigation().stop();
-        a.working(10);
+        android.getNavigation().stop();
+        android.working(10);
         // The arm swings on the first tick at the job and the action happens on the eighth.
-        if (++workTicks == 1) a.swing(InteractionHand.MAIN_HAND);
+        if (++workTicks == 1) android.swing(InteractionHand.MAIN_HAND);
         if (workTicks < 8) return;
 
         // harvest and doPlant check the block again, because it may have changed during the walk.
@@ -101,7 +100,7 @@ public class FarmGoal extends WorkGoal {
     }
 
     private void findJob(BlockPos farm) {
-        ServerLevel level = (ServerLevel) a.level();
+        ServerLevel level = (ServerLevel) android.level();
         BlockPos best = null;
         boolean bestPlant = false;
         double bestD = Double.MAX_VALUE;
@@ -120,7 +119,7 @@ public class FarmGoal extends WorkGoal {
             if (!ripeHere && !plantHere) continue;
             // Planting gets a penalty of 4 on the squared distance. For example, a ripe crop at 5
             // beats an empty plot at 4 (4 + 4 = 8).
-            double d = p.distSqr(a.blockPosition()) + (plantHere ? 4 : 0);
+            double d = p.distSqr(android.blockPosition()) + (plantHere ? 4 : 0);
             // betweenClosed yields one mutable position that moves each step, so the kept best has
             // to be copied.
             if (d < bestD) { bestD = d; best = p.immutable(); bestPlant = plantHere; }
@@ -153,19 +152,19 @@ public class FarmGoal extends WorkGoal {
     }
 
     private void harvest(BlockPos p) {
-        ServerLevel level = (ServerLevel) a.level();
+        ServerLevel level = (ServerLevel) android.level();
         BlockState s = level.getBlockState(p);
         if (!ripe(level, p, s)) return;
         Block b = s.getBlock();
         // With the EVA personality, each harvest has a 20% chance to double the yield.
-        boolean eva = a.getPersonality() == Personality.EVA && a.getRandom().nextFloat() < 0.2f;
+        boolean eva = android.getPersonality() == Personality.EVA && android.getRandom().nextFloat() < 0.2f;
 
         if (b instanceof SweetBerryBushBlock) {
             int age = s.getValue(SweetBerryBushBlock.AGE);
             // This gives 1–2 berries, plus 1 at age 3. For example, age 3 gives 2–3, or 4–6 when
             // doubled.
-            int n = 1 + a.getRandom().nextInt(2) + (age == 3 ? 1 : 0);
-            a.collect(List.of(new ItemStack(Items.SWEET_BERRIES, eva ? n * 2 : n)));
+            int n = 1 + android.getRandom().nextInt(2) + (age == 3 ? 1 : 0);
+            android.collect(List.of(new ItemStack(Items.SWEET_BERRIES, eva ? n * 2 : n)));
             // The bush drops back to age 1 instead of being broken.
             level.setBlock(p, s.setValue(SweetBerryBushBlock.AGE, 1), 2);
             level.playSound(null, p, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1, 1);
@@ -173,7 +172,7 @@ public class FarmGoal extends WorkGoal {
         }
 
         // The drops are copied into a new list because they are grown and shrunk below.
-        List<ItemStack> drops = new ArrayList<>(Block.getDrops(s, level, p, level.getBlockEntity(p), a, tool()));
+        List<ItemStack> drops = new ArrayList<>(Block.getDrops(s, level, p, level.getBlockEntity(p), android, tool()));
         if (eva) {
             drops.forEach(d -> d.grow(d.getCount()));
             level.sendParticles(ParticleTypes.HAPPY_VILLAGER, p.getX() + 0.5, p.getY() + 0.7, p.getZ() + 0.5, 8, 0.3, 0.3, 0.3, 0.0);
@@ -196,15 +195,15 @@ public class FarmGoal extends WorkGoal {
         } else {
             // Melons, pumpkins and cane are destroyed without drops, because their drops were
             // already computed above and are collected below.
-            level.destroyBlock(p, false, a);
+            level.destroyBlock(p, false, android);
         }
-        a.collect(drops);
+        android.collect(drops);
     }
 
     private boolean takeFromStorage(ItemStack like) {
-        for (int i = 0; i < a.storageCapacity(); i++) {
-            ItemStack s = a.storage.getItem(i);
-            if (ItemStack.isSameItem(s, like)) { s.shrink(1); a.storage.setChanged(); return true; }
+        for (int i = 0; i < android.storageCapacity(); i++) {
+            ItemStack s = android.storage.getItem(i);
+            if (ItemStack.isSameItem(s, like)) { s.shrink(1); android.storage.setChanged(); return true; }
         }
         return false;
     }
@@ -214,8 +213,8 @@ public class FarmGoal extends WorkGoal {
      * returned. Returns EMPTY when there is none.
      */
     private ItemStack findSeed(BlockState ground) {
-        for (int i = 0; i < a.storageCapacity(); i++) {
-            ItemStack s = a.storage.getItem(i);
+        for (int i = 0; i < android.storageCapacity(); i++) {
+            ItemStack s = android.storage.getItem(i);
             if (!(s.getItem() instanceof BlockItem bi)) continue;
             Block b = bi.getBlock();
             boolean crop = b instanceof CropBlock;
@@ -229,7 +228,7 @@ public class FarmGoal extends WorkGoal {
     }
 
     private void doPlant(BlockPos p) {
-        ServerLevel level = (ServerLevel) a.level();
+        ServerLevel level = (ServerLevel) android.level();
         if (!level.getBlockState(p).isAir()) return;
         ItemStack seed = findSeed(level.getBlockState(p.below()));
         if (seed.isEmpty()) return;
@@ -240,7 +239,7 @@ public class FarmGoal extends WorkGoal {
         level.setBlock(p, st, Block.UPDATE_ALL);
         level.playSound(null, p, SoundEvents.CROP_PLANTED, SoundSource.BLOCKS, 1, 1);
         seed.shrink(1);
-        a.storage.setChanged();
+        android.storage.setChanged();
     }
 
     /**
@@ -248,24 +247,24 @@ public class FarmGoal extends WorkGoal {
      * there is no chest or the storage is still full after unloading.
      */
     private boolean unload(BlockPos farm) {
-        List<BlockPos> chests = ContainerUtil.find(a.level(), farm, RADIUS + 3);
+        List<BlockPos> chests = ContainerUtil.find(android.level(), farm, RADIUS + 3);
         if (chests.isEmpty()) return false;
         BlockPos chest = chests.get(0);
         if (!approach(chest, 2.8, 1.0)) return true;
         boolean keptSeeds = false;
-        for (int i = 0; i < a.storageCapacity(); i++) {
-            ItemStack s = a.storage.getItem(i);
+        for (int i = 0; i < android.storageCapacity(); i++) {
+            ItemStack s = android.storage.getItem(i);
             if (s.isEmpty()) continue;
             // Only the first seed stack found is kept; any further seed stacks are deposited.
             boolean seed = s.getItem() instanceof BlockItem bi && (bi.getBlock() instanceof CropBlock || bi.getBlock() instanceof NetherWartBlock);
             if (seed && !keptSeeds) { keptSeeds = true; continue; }
             // The slot is replaced with whatever depositSorted returns for the copy.
-            a.storage.setItem(i, ContainerUtil.depositSorted(a.level(), chests, s.copy()));
+            android.storage.setItem(i, ContainerUtil.depositSorted(android.level(), chests, s.copy()));
         }
-        ContainerUtil.animate(a.level(), chest, true);
-        ContainerUtil.animate(a.level(), chest, false);
-        a.working(15);
+        ContainerUtil.animate(android.level(), chest, true);
+        ContainerUtil.animate(android.level(), chest, false);
+        android.working(15);
         // A true result means there is room again.
-        return !a.isStorageFull();
+        return !android.isStorageFull();
     }
 }

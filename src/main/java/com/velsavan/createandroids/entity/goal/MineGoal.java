@@ -55,7 +55,6 @@ public class MineGoal extends WorkGoal {
     private int explores;
     private int noProgress;
     private double bestDist;
-    private final AndroidEntity a = android;
 
     public MineGoal(AndroidEntity android) {
         super(android, AndroidCommand.MINE);
@@ -63,7 +62,7 @@ public class MineGoal extends WorkGoal {
 
     @Override
     public void start() {
-        matcher = buildMatcher(a.getSample());
+        matcher = buildMatcher(android.getSample());
         target = null;
         explores = 0;
         scanCooldown = 0;
@@ -94,14 +93,14 @@ public class MineGoal extends WorkGoal {
         // target is air, the search state resets.
         if (breakPos != null) {
             if (tickBreak() && !exploring) {
-                if (target != null && a.level().getBlockState(target).isAir()) {
+                if (target != null && android.level().getBlockState(target).isAir()) {
                     target = null; digMode = false; explores = 0;
                 }
             }
             return;
         }
-        if (a.isStorageFull()) {
-            a.finishWork("reason.createandroids.inventory_full");
+        if (android.isStorageFull()) {
+            android.finishWork("reason.createandroids.inventory_full");
             return;
         }
 
@@ -110,14 +109,14 @@ public class MineGoal extends WorkGoal {
             scanCooldown = 20;
             // A rescan happens when there is no target, while exploring (ore may now be in range),
             // or when the target no longer matches.
-            if (target == null || exploring || !matcher.test(a.level().getBlockState(target))) {
+            if (target == null || exploring || !matcher.test(android.level().getBlockState(target))) {
                 BlockPos found = scan();
                 if (found != null) {
                     setTarget(found, false);
                     explores = 0;
                 } else if (!exploring || target == null) {
                     if (++explores > MAX_EXPLORE) {
-                        a.finishWork("reason.createandroids.nothing_found");
+                        android.finishWork("reason.createandroids.nothing_found");
                         return;
                     }
                     setTarget(explorePoint(18), true);
@@ -127,7 +126,7 @@ public class MineGoal extends WorkGoal {
         if (target == null) return;
 
         double d = eyeDist(target);
-        a.lookAtBlock(target);
+        android.lookAtBlock(target);
 
         // Explore mode: just walk to the marker, then rescan for ore.
         if (exploring && d <= 2.5) {
@@ -140,11 +139,11 @@ public class MineGoal extends WorkGoal {
             // The first breakable block on the line of sight is broken before the ore. A target
             // whose obstacle or itself is next to dangerous fluid is blacklisted instead.
             BlockPos obstacle = firstObstacle(target);
-            if (obstacle != null && AndroidEntity.nearDangerousFluid(a.level(), obstacle)) {
+            if (obstacle != null && AndroidEntity.nearDangerousFluid(android.level(), obstacle)) {
                 blacklist.add(target); target = null; return;
             }
             BlockPos b = obstacle != null ? obstacle : target;
-            if (AndroidEntity.nearDangerousFluid(a.level(), b)) { blacklist.add(target); target = null; return; }
+            if (AndroidEntity.nearDangerousFluid(android.level(), b)) { blacklist.add(target); target = null; return; }
             startBreak(b, 1f);
             return;
         }
@@ -152,14 +151,14 @@ public class MineGoal extends WorkGoal {
         // It walks while a reachable path exists. It switches to digging when no path reaches, or
         // after 80 ticks without getting 0.5 closer than its best distance.
         if (!digMode) {
-            if (a.getNavigation().isDone()) {
-                Path p = a.getNavigation().createPath(target, 1);
-                if (p != null && p.canReach()) a.getNavigation().moveTo(p, 1.0);
+            if (android.getNavigation().isDone()) {
+                Path p = android.getNavigation().createPath(target, 1);
+                if (p != null && p.canReach()) android.getNavigation().moveTo(p, 1.0);
                 else digMode = true;
             }
             if (d < bestDist - 0.5) { bestDist = d; noProgress = 0; }
             else if (++noProgress > 80) digMode = true;
-        } else if (a.getNavigation().isDone()) {
+        } else if (android.getNavigation().isDone()) {
             dig();
         }
     }
@@ -170,12 +169,12 @@ public class MineGoal extends WorkGoal {
         digMode = false;
         noProgress = 0;
         bestDist = Double.MAX_VALUE;
-        a.getNavigation().stop();
+        android.getNavigation().stop();
     }
 
     private BlockPos scan() {
-        Level level = a.level();
-        BlockPos here = a.blockPosition();
+        Level level = android.level();
+        BlockPos here = android.blockPosition();
         BlockPos best = null;
         double bestD = Double.MAX_VALUE;
         for (BlockPos p : BlockPos.betweenClosed(here.offset(-SCAN_H, -SCAN_DOWN, -SCAN_H), here.offset(SCAN_H, SCAN_UP, SCAN_H))) {
@@ -192,19 +191,19 @@ public class MineGoal extends WorkGoal {
     }
 
     private BlockPos firstObstacle(BlockPos t) {
-        Vec3 from = a.getEyePosition();
-        BlockHitResult hit = a.level().clip(new ClipContext(from, Vec3.atCenterOf(t),
-                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, a));
+        Vec3 from = android.getEyePosition();
+        BlockHitResult hit = android.level().clip(new ClipContext(from, Vec3.atCenterOf(t),
+                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, android));
         // Returns null when the line is clear, when the target itself is hit, or when the hit
         // block is not breakable.
         if (hit.getType() == HitResult.Type.MISS || hit.getBlockPos().equals(t)) return null;
         BlockPos hp = hit.getBlockPos();
-        return AndroidEntity.breakable(a.level(), hp, a.level().getBlockState(hp)) ? hp : null;
+        return AndroidEntity.breakable(android.level(), hp, android.level().getBlockState(hp)) ? hp : null;
     }
 
     private void dig() {
-        Level level = a.level();
-        BlockPos feet = a.blockPosition();
+        Level level = android.level();
+        BlockPos feet = android.blockPosition();
         int dx = target.getX() - feet.getX();
         int dy = target.getY() - feet.getY();
         int dz = target.getZ() - feet.getZ();
@@ -247,8 +246,8 @@ public class MineGoal extends WorkGoal {
             }
         }
         // With all candidates clear, it steps onto stand and jumps when stand is higher.
-        a.getMoveControl().setWantedPosition(stand.getX() + 0.5, stand.getY(), stand.getZ() + 0.5, 1.0);
-        if (stand.getY() > feet.getY()) a.getJumpControl().jump();
+        android.getMoveControl().setWantedPosition(stand.getX() + 0.5, stand.getY(), stand.getZ() + 0.5, 1.0);
+        if (stand.getY() > feet.getY()) android.getJumpControl().jump();
         // It stays in dig mode while the target is still out of reach.
         digMode = eyeDist(target) > REACH;
     }
