@@ -76,9 +76,12 @@ class ControlTabletTest {
         Client.click(menu.containerId, AndroidMenu.PLAYER_START, 0, ClickType.QUICK_MOVE);
         Client.click(menu.containerId, AndroidMenu.STORAGE_START, 0, ClickType.PICKUP);
         Client.click(menu.containerId, AndroidMenu.STORAGE_START, 0, ClickType.QUICK_MOVE);
+        player.getInventory().setItem(10, new ItemStack(Items.COAL));
+        Client.click(menu.containerId, AndroidMenu.PLAYER_START + 1, 0, ClickType.PICKUP);
+        Client.click(menu.containerId, AndroidMenu.PLAYER_START + 1, 0, ClickType.PICKUP_ALL);
         assertTrue(a.equipment.getItem(4).isEmpty());
         assertEquals(Items.COAL, a.storage.getItem(0).getItem());
-        assertTrue(menu.getCarried().isEmpty());
+        assertEquals(1, menu.getCarried().getCount());
 
         PacketDistributor.sendToServer(new ModNetwork.TabletRequest(a.getUUID(), ModNetwork.TABLET_UNLINK));
         assertEquals(List.of(ghost), ControlTabletItem.links(tablet).stream().map(TabletLink::id).toList());

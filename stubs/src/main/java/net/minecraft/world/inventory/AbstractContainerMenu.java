@@ -59,6 +59,10 @@ public abstract class AbstractContainerMenu {
             while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) moved = quickMoveStack(player, slotId);
             return;
         }
+        if (type == ClickType.PICKUP_ALL && !held.isEmpty() && (inSlot.isEmpty() || !slot.mayPickup(player)))
+            for (Slot s : slots)
+                if (ItemStack.isSameItemSameComponents(s.getItem(), held) && canTakeItemForPickAll(held, s))
+                    s.tryRemove(s.getItem().getCount(), held.getMaxStackSize() - held.getCount(), player).ifPresent(t -> held.grow(t.getCount()));
         if (type != ClickType.PICKUP) return;
         if (inSlot.isEmpty()) {
             if (!held.isEmpty()) carried = slot.safeInsert(held, primary ? held.getCount() : 1);
