@@ -569,9 +569,14 @@ public class AndroidEntity extends PathfinderMob {
     // ---- life --------------------------------------------------------------
 
     @Override
+    public boolean hurt(DamageSource source, float amount) {
+        return super.hurt(source, amount * (1F - resistance()));
+    }
+
+    @Override
     protected void actuallyHurt(DamageSource source, float amount) {
         shockedTicks = 20;
-        super.actuallyHurt(source, amount * (1F - resistance()));
+        super.actuallyHurt(source, amount);
     }
 
     @Override

@@ -25,6 +25,10 @@ class ClientJobsTest {
         return s.getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
     }
 
+    static net.minecraft.tags.TagKey<Item> enchantable(String tool) {
+        return net.minecraft.tags.TagKey.create(net.minecraft.core.registries.Registries.ITEM, net.minecraft.resources.ResourceLocation.withDefaultNamespace("enchantable/" + tool));
+    }
+
     /** Job 18: tooltips in words, the battery bar, enchantability, the board's tool keeps its enchantments. */
     @Test
     void itemDetails() {
@@ -48,6 +52,10 @@ class ClientJobsTest {
         assertEquals(List.of(true, 14, false, 0), List.of(board.getItem().isEnchantable(board), board.getItem().getEnchantmentValue(),
             sorter.getItem().isEnchantable(sorter), sorter.getItem().getEnchantmentValue()));
         assertEquals(3, tip(board).size());
+        // A table or anvil enchants a board through the vanilla enchantable/ tags of its base tool.
+        var defender = new ItemStack(ModRegistry.BOARD_DEFENDER.get());
+        assertEquals(List.of(true, true, false, false), List.of(board.is(enchantable("mining_loot")), defender.is(enchantable("sword")),
+            sorter.is(enchantable("mining_loot")), sorter.is(enchantable("sword"))));
         assertEquals(2, tip(sorter).size());
         Holder<Enchantment> efficiency = Holder.direct(new Enchantment(Component.literal("Efficiency")));
         var ench = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);

@@ -15,7 +15,7 @@ import net.minecraft.world.phys.*;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeSupplier attributes;
-	private float health, lastHurt;
+	private float health, lastHurt, damage;
 	public float yBodyRot, yHeadRot, attackAnim;
 	public int deathTime, swingTime;
 	private LivingEntity lastHurtByMob, lastHurtMob;
@@ -58,7 +58,7 @@ public abstract class LivingEntity extends Entity {
 		if (isRemoved() || level().isClientSide || isDeadOrDying()) return false;
 		boolean fresh = invulnerableTime <= 10;
 		if (!fresh && amount <= lastHurt) return false;
-		actuallyHurt(source, fresh ? amount : amount - lastHurt);
+		actuallyHurt(source, damage = fresh ? amount : amount - lastHurt);
 		lastHurt = amount;
 		if (fresh) invulnerableTime = 20;
 		if (source.getEntity() instanceof LivingEntity attacker) setLastHurtByMob(attacker);
@@ -66,9 +66,10 @@ public abstract class LivingEntity extends Entity {
 		else if (fresh) makeSound(getHurtSound(source));
 		return true;
 	}
+	// As in NeoForge, the damage applied is what hurt handed on, whatever the argument.
 	protected void actuallyHurt(DamageSource source, float amount) {
 		float armor = (float) getAttributeValue(Attributes.ARMOR);
-		setHealth(health - amount * (1 - Math.max(armor * 0.2F, Math.min(armor - amount / 2, 20)) / 25));
+		setHealth(health - damage * (1 - Math.max(armor * 0.2F, Math.min(armor - damage / 2, 20)) / 25));
 	}
 	public void die(DamageSource source) {
 		if (level() instanceof ServerLevel server) dropCustomDeathLoot(server, source, source.getEntity() instanceof Player);
