@@ -58,5 +58,9 @@ class AndroidPowerTest {
         assertTrue(charge(low) > 3000, "recharged to " + charge(low));
         assertTrue(far.blockPosition().closerThan(far.getHome(), 3));
         assertEquals(800, charge(far));
+        TestWorld.tick(300);
+        far.moveTo(-5.5, 0, 0.5, 0, 0);   // pushed off after a long stay at home
+        TestWorld.tick(40);
+        assertTrue(far.blockPosition().closerThan(far.getHome(), 3));
     }
 }

@@ -97,5 +97,9 @@ class CompanionCommandsTest {
         assertEquals(3, Bot.count(c1, Items.WHEAT));
         assertTrue(a.storage.isEmpty());
         assertTrue(a.chargeFraction() > 0.6F);   // recharged at home
+        TestWorld.tick(300);
+        a.moveTo(16.5, 0, 0.5, 0, 0);   // pushed off after a long stay at home
+        TestWorld.tick(40);
+        assertTrue(a.blockPosition().closerThan(new BlockPos(12, 0, 0), 2.5));
     }
 }

@@ -63,7 +63,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
     static final int CRT_AMBER = 0xFFC66B;
 
     private EditBox name, bx, by, bz;
-    private String sentName;
+    private String sentName, serverName;
 
     public AndroidScreen(AndroidMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
@@ -80,9 +80,10 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
     @Override
     protected void init() {
         super.init();
-        // sentName holds the last name known to the server. sendName and containerTick compare
-        // against it to tell unsent edits from server updates.
-        sentName = v().name();
+        // sentName holds the last name sent to or taken from the server, serverName the last name
+        // the server reported. sendName and containerTick compare against them to tell unsent
+        // edits from server updates.
+        sentName = serverName = v().name();
         name = new EditBox(font, leftPos + 11, topPos + 9, 106, 10, Component.translatable("gui.createandroids.name"));
         name.setBordered(false);
         name.setMaxLength(32);
@@ -189,11 +190,13 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
     @Override
     protected void containerTick() {
         super.containerTick();
-        // The server-side name replaces the box text only when the box is unfocused and holds no
-        // unsent edit (its text equals sentName). This keeps typing from being overwritten.
-        if (!name.isFocused() && !name.getValue().equals(v().name()) && sentName.equals(name.getValue())) {
-            name.setValue(v().name());
-            sentName = v().name();
+        // A new server-side name replaces the box text only when the box is unfocused and holds no
+        // unsent edit (its text equals sentName). This keeps typing, and a rename the server has
+        // not reported back yet, from being overwritten.
+        if (!name.isFocused() && !v().name().equals(serverName) && sentName.equals(name.getValue())) {
+            serverName = v().name();
+            name.setValue(serverName);
+            sentName = serverName;
         }
     }
 

@@ -104,14 +104,12 @@ public class ChopGoal extends WorkGoal {
 
 		// Fell the tree bottom-up; leaves decay on their own.
 		if (!felling.isEmpty()) {
-			// The base was queued first and is already broken when the last log is popped, so
-			// replant can use its spot. Logs already gone are skipped.
+			// The base was queued first. Logs already gone are skipped.
 			BlockPos pos = felling.poll();
 			if (logMatcherAny(level.getBlockState(pos))) {
 				startBreak(pos, 0.35F);
 			}
 			if (felling.isEmpty()) {
-				replant();
 				// 100 ticks to gather drops; collectItems cuts this to 20 when none are in reach.
 				collectTicks = 100;
 				tree = null;
@@ -120,7 +118,11 @@ public class ChopGoal extends WorkGoal {
 		}
 
 		if (collectTicks > 0) {
-			collectTicks--;
+			// The first of them comes once the last break has finished, so the base spot is clear
+			// for the replant even when the base was the only log.
+			if (collectTicks-- == 100) {
+				replant();
+			}
 			collectItems();
 			return;
 		}

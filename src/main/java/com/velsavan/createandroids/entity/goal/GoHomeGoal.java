@@ -39,7 +39,9 @@ public class GoHomeGoal extends Goal {
         // Being within 2.5 blocks of home counts as parked.
         boolean parked = android.blockPosition().closerThan(home, 2.5);
         if (!parked) {
-            // Leaving home resets the flag, so a sorter unloads again on the next arrival.
+            // Leaving home resets the flag, so a sorter unloads again on the next arrival, and the
+            // timer that counted up while parked, so the way back starts at once.
+            if (unloaded) timer = 0;
             unloaded = false;
             // The path is re-issued every 40 ticks. The timer starts at 0, so the first move is
             // immediate.

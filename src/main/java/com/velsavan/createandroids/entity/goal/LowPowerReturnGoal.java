@@ -40,12 +40,14 @@ public class LowPowerReturnGoal extends Goal {
     public void tick() {
         BlockPos home = android.getHome();
         if (!android.blockPosition().closerThan(home, 2.5)) {
-            // The path is re-issued every 40 ticks; a timer of 0 moves at once.
+            // The path is re-issued every 40 ticks; a timer of 0 or less moves at once.
             if (timer-- <= 0) {
                 timer = 40;
                 android.getNavigation().moveTo(home.getX() + 0.5, home.getY(), home.getZ() + 0.5, 1.1);
             }
-        } else if (++timer % 40 == 0) {
+        } else if (--timer % 40 == 0) {
+            // Parked, the timer counts down and recharges every 40 ticks; after a push off home it
+            // is at or below 0, so the way back starts at once.
             android.rechargeNear(home);
         }
     }
