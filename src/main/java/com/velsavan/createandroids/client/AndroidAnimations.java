@@ -76,7 +76,7 @@ public final class AndroidAnimations {
     }
 
     // 步行 — 腿擺正負 32°、手臂反向擺動、身體左右旋轉
-    public static final net.minecraft.client.animation.AnimationDefinition WALK = loop(1.0F)
+    public static final AnimationDefinition WALK = loop(1.0F)
             .addAnimation("right_leg", rot(0, 32, 0, 0, 0.5F, -32, 0, 0, 1.0F, 32, 0, 0))
             .addAnimation("left_leg", rot(0, -32, 0, 0, 0.5F, 32, 0, 0, 1.0F, -32, 0, 0))
             .addAnimation("right_arm", rot(0, -26, 0, 3, 0.5F, 26, 0, 3, 1.0F, -26, 0, 3))
@@ -97,7 +97,7 @@ public final class AndroidAnimations {
             .build();
 
     // 待機 — 緩慢呼吸感：身體前後微晃、手臂與馬尾小擺
-    public static final net.minecraft.client.animation.AnimationDefinition IDLE = loop(4.0F)
+    public static final AnimationDefinition IDLE = loop(4.0F)
             // 呼吸 — 身體輕晃
             .addAnimation("body", rot(0, 0, 0, 0, 2.0F, 1.5F, 0, 0, 4.0F, 0, 0, 0))
             .addAnimation("head", rot(0, 0, 0, 0, 1.2F, 1.0F, 0, 2, 2.6F, -1.0F, 0, -2, 4.0F, 0, 0, 0))
@@ -119,7 +119,7 @@ public final class AndroidAnimations {
             .build();
 
     // 坐下 — 身體下移、雙腿前伸
-    public static final net.minecraft.client.animation.AnimationDefinition SIT = loop(3.0F)
+    public static final AnimationDefinition SIT = loop(3.0F)
             .addAnimation("android", pos(0, 0, -10, 0, 3.0F, 0, -10, 0))
             .addAnimation("right_leg", rot(0, -88, 10, 0, 3.0F, -88, 10, 0))
             .addAnimation("left_leg", rot(0, -88, -10, 0, 3.0F, -88, -10, 0))
@@ -132,7 +132,7 @@ public final class AndroidAnimations {
             .build();
 
     // 關機 — 癱坐、頭垂下、四肢鬆垂
-    public static final net.minecraft.client.animation.AnimationDefinition OFF = loop(1.0F)
+    public static final AnimationDefinition OFF = loop(1.0F)
             // 整體下移
             .addAnimation("android", pos(0, 0, -10, 0, 1.0F, 0, -10, 0))
             // 兩條腿往兩側撇
@@ -152,7 +152,7 @@ public final class AndroidAnimations {
             .build();
 
     // 工作 — 0.6 秒一循環：右臂高舉後揮下，身體與頭隨之擺動
-    public static final net.minecraft.client.animation.AnimationDefinition WORK = loop(0.6F)
+    public static final AnimationDefinition WORK = loop(0.6F)
             // 右臂：自 -150° 高舉揮至 -35°，再回到高舉
             .addAnimation("right_arm", rot(
                     0.00F, -150, 0, 6,    0.22F, -35, 8, 0,    0.60F, -150, 0, 6))
@@ -165,7 +165,7 @@ public final class AndroidAnimations {
             .build();
 
     // 招手 — 揮右臂
-    public static final net.minecraft.client.animation.AnimationDefinition WAVE = loop(2.0F)
+    public static final AnimationDefinition WAVE = loop(2.0F)
             .addAnimation("right_arm", rot(0, 0, 0, 0,
                     0.3F, -10, 0, 150, 0.6F, -10, 0, 120, 0.9F, -10, 0, 155,
                     1.2F, -10, 0, 120, 1.5F, -10, 0, 150, 2.0F, 0, 0, 0))
@@ -174,7 +174,7 @@ public final class AndroidAnimations {
             .build();
 
     // 修理 — 低頭、雙手在身前操作
-    public static final net.minecraft.client.animation.AnimationDefinition TINKER = loop(4.0F)
+    public static final AnimationDefinition TINKER = loop(4.0F)
             // 低頭（28–32°）並左右微轉
             .addAnimation("head", rot(
                     0.0F, 28, 0, 0,
@@ -251,7 +251,7 @@ public final class AndroidAnimations {
             .build();
 
     // 演唱 Teto — 雙臂前舉微擺；頭與身體擺動；鑽頭與呆毛隨節拍晃動
-    public static final net.minecraft.client.animation.AnimationDefinition SING_TETO = loop(2.0F)
+    public static final AnimationDefinition SING_TETO = loop(2.0F)
             .addAnimation("right_arm", rot(0, -78, -30, 0, 1.0F, -84, -30, 0, 2.0F, -78, -30, 0))
             .addAnimation("left_arm", rot(0, -70, 34, 0, 1.0F, -76, 34, 0, 2.0F, -70, 34, 0))
             .addAnimation("head", rot(0, -12, 0, -6, 0.5F, -6, 0, 0, 1.0F, -12, 0, 6, 1.5F, -6, 0, 0, 2.0F, -12, 0, -6))

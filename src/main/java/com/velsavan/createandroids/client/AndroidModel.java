@@ -10,6 +10,7 @@ import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.HumanoidArm;
 
 /** Android model: baked geometry posed and animated in setupAnim. */
 public class AndroidModel extends HierarchicalModel<AndroidEntity> implements ArmedModel, HeadedModel {
@@ -128,18 +129,18 @@ public class AndroidModel extends HierarchicalModel<AndroidEntity> implements Ar
         }
     }
 
-    public void translateToHand(net.minecraft.world.entity.HumanoidArm arm, PoseStack pose) {
+    public void translateToHand(HumanoidArm arm, PoseStack pose) {
         // Follows the same parent chain as the arm, so the item picks up the half scale and every
         // pose change.
         root.translateAndRotate(pose);
         android.translateAndRotate(pose);
         waist.translateAndRotate(pose);
         body.translateAndRotate(pose);
-        (arm == net.minecraft.world.entity.HumanoidArm.LEFT ? leftArm : rightArm).translateAndRotate(pose);
+        (arm == HumanoidArm.LEFT ? leftArm : rightArm).translateAndRotate(pose);
 
         // Undo the half scale for the held item and nudge it slightly outward.
         pose.scale(2.0f, 2.0f, 2.0f);
         // Mirrored offset, so each hand's item moves away from the body.
-        pose.translate(arm == net.minecraft.world.entity.HumanoidArm.LEFT ? -0.02f : 0.02f, 0.02f, 0f);
+        pose.translate(arm == HumanoidArm.LEFT ? -0.02f : 0.02f, 0.02f, 0f);
     }
 }

@@ -19,6 +19,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,8 +59,8 @@ public class AndroidItem extends Item {
             // Restore the android stored in the item if there is one,
             // otherwise spawn a fresh one. The item's custom name is applied
             // afterwards, so it wins over the stored one.
-            net.minecraft.world.item.component.CustomData stored =
-                    stack.get(net.minecraft.core.component.DataComponents.CUSTOM_DATA);
+            CustomData stored =
+                    stack.get(DataComponents.CUSTOM_DATA);
             if (stored != null && stored.contains("Android")) {
                 CompoundTag tag = stored.copyTag().getCompound("Android");
                 android.readAdditionalSaveData(tag);
@@ -98,8 +99,8 @@ public class AndroidItem extends Item {
                 .withStyle(ChatFormatting.GRAY));
         tooltip.add(Component.translatable("tooltip.createandroids.android.place")
                 .withStyle(ChatFormatting.DARK_GRAY));
-        net.minecraft.world.item.component.CustomData stored =
-                stack.get(net.minecraft.core.component.DataComponents.CUSTOM_DATA);
+        CustomData stored =
+                stack.get(DataComponents.CUSTOM_DATA);
         if (stored != null && stored.contains("Android")) {
             tooltip.add(Component.translatable("tooltip.createandroids.android.stored")
                     .withStyle(ChatFormatting.GOLD));

@@ -4,7 +4,9 @@ import com.velsavan.createandroids.ModRegistry;
 import com.velsavan.createandroids.entity.AndroidEntity;
 import com.velsavan.createandroids.network.ModNetwork;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
@@ -19,6 +21,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Holds up to MAX_LINKS linked androids. Using it sends their current state to the holder's
@@ -31,41 +34,41 @@ public class ControlTabletItem extends Item {
     }
 
     /** The androids linked to this tablet, stored in an item component. */
-    public static java.util.List<TabletLink> links(ItemStack stack) {
+    public static List<TabletLink> links(ItemStack stack) {
         // A tablet without the component has no links.
-        return stack.getOrDefault(ModRegistry.TABLET_LINKS.get(), java.util.List.of());
+        return stack.getOrDefault(ModRegistry.TABLET_LINKS.get(), List.of());
     }
 
     /** Whether {@code id} is among the linked androids. */
-    public static boolean isLinked(ItemStack stack, java.util.UUID id) {
+    public static boolean isLinked(ItemStack stack, UUID id) {
         // Any stack may be passed. Non-tablets are never linked.
         return stack.getItem() instanceof ControlTabletItem && links(stack).stream().anyMatch(l -> l.id().equals(id));
     }
 
     /** Whether either of the player's hands holds a tablet linked to this
      *  android. */
-    public static boolean holdsLinked(net.minecraft.world.entity.player.Player player, java.util.UUID id) {
+    public static boolean holdsLinked(Player player, UUID id) {
         return isLinked(player.getMainHandItem(), id) || isLinked(player.getOffhandItem(), id);
     }
 
     /** The tablet in either hand, or empty. */
-    public static ItemStack heldTablet(net.minecraft.world.entity.player.Player player) {
+    public static ItemStack heldTablet(Player player) {
         // If both hands hold tablets, the main hand wins.
         if (player.getMainHandItem().getItem() instanceof ControlTabletItem) return player.getMainHandItem();
         if (player.getOffhandItem().getItem() instanceof ControlTabletItem) return player.getOffhandItem();
         return ItemStack.EMPTY;
     }
 
-    public static void setLinks(ItemStack stack, java.util.List<TabletLink> list) {
+    public static void setLinks(ItemStack stack, List<TabletLink> list) {
         // Stored as an immutable copy, so later edits to the caller's list do not change the item.
         // List.copyOf rejects null elements.
-        stack.set(ModRegistry.TABLET_LINKS.get(), java.util.List.copyOf(list));
+        stack.set(ModRegistry.TABLET_LINKS.get(), List.copyOf(list));
     }
 
     /** Adds the android to this tablet's links, or removes it if already linked. */
-    public static void toggleLink(ItemStack tablet, AndroidEntity android, net.minecraft.world.entity.player.Player player) {
+    public static void toggleLink(ItemStack tablet, AndroidEntity android, Player player) {
         // Mutable copy, because the stored list is immutable.
-        java.util.List<TabletLink> links = new java.util.ArrayList<>(links(tablet));
+        List<TabletLink> links = new ArrayList<>(links(tablet));
         // Removal is tried before the capacity check, so a full tablet can still unlink.
         boolean removed = links.removeIf(l -> l.id().equals(android.getUUID()));
         if (removed) {
@@ -88,7 +91,7 @@ public class ControlTabletItem extends Item {
     }
 
     /** Find a live android by id across every loaded level. */
-    public static AndroidEntity find(ServerPlayer serverPlayer, java.util.UUID id) {
+    public static AndroidEntity find(ServerPlayer serverPlayer, UUID id) {
         // Only loaded levels are searched. An android that is not currently loaded yields null and
         // shows as offline.
         for (ServerLevel level : serverPlayer.server.getAllLevels()) {
@@ -104,8 +107,8 @@ public class ControlTabletItem extends Item {
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (player instanceof ServerPlayer serverPlayer) {
-            java.util.List<TabletLink> links = new java.util.ArrayList<>(links(stack));
-            java.util.List<ModNetwork.TabletEntry> entries = new java.util.ArrayList<>();
+            List<TabletLink> links = new ArrayList<>(links(stack));
+            List<ModNetwork.TabletEntry> entries = new ArrayList<>();
             boolean renamed = false;
             for (int i = 0; i < links.size(); i++) {
                 TabletLink link = links.get(i);
@@ -125,7 +128,7 @@ public class ControlTabletItem extends Item {
                 }
             }
             if (renamed) setLinks(stack, links);
-            net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(serverPlayer,
+            PacketDistributor.sendToPlayer(serverPlayer,
                     new ModNetwork.TabletData(entries));
         }
         player.playSound(SoundEvents.UI_BUTTON_CLICK.value(), 0.4F, 1.8F);
@@ -136,7 +139,7 @@ public class ControlTabletItem extends Item {
     public void appendHoverText(ItemStack stack, TooltipContext ctx, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.translatable("tooltip.createandroids.control_tablet")
                 .withStyle(ChatFormatting.GRAY));
-        java.util.List<TabletLink> links = links(stack);
+        List<TabletLink> links = links(stack);
         tooltip.add(Component.translatable("tooltip.createandroids.control_tablet.count", links.size(), MAX_LINKS)
                 .withStyle(ChatFormatting.DARK_AQUA));
         // The tooltip names at most 5 links, with an ellipsis when there are more.

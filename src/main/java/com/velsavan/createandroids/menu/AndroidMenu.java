@@ -50,7 +50,7 @@ public class AndroidMenu extends AbstractContainerMenu {
     public AndroidView view;
     private final Container equipment, storage;
     private int syncTimer;
-    private final net.minecraft.world.entity.player.Player owner;
+    private final Player owner;
 
     /**
      * Client side: no entity, the view comes from the open payload, and slots sit on filler
@@ -103,7 +103,7 @@ public class AndroidMenu extends AbstractContainerMenu {
                     // Placing needs an active slot, but pickup ignores capacity and is blocked
                     // only in a remote session.
                     @Override public boolean mayPlace(ItemStack s) { return !remote && this.isActive(); }
-                    @Override public boolean mayPickup(net.minecraft.world.entity.player.Player p) { return !remote; }
+                    @Override public boolean mayPickup(Player p) { return !remote; }
                 });
             }
         }
@@ -115,7 +115,7 @@ public class AndroidMenu extends AbstractContainerMenu {
         addSlot(new Slot(equipment, index, EQ_X[index], EQ_Y) {
             @Override public boolean mayPlace(ItemStack s) { return !remote && filter.test(s); }
             /** The personality chip stays in while the variant has a locked chip. */
-            @Override public boolean mayPickup(net.minecraft.world.entity.player.Player p) {
+            @Override public boolean mayPickup(Player p) {
                 return !remote && !(index == 0 && view.variant().lockedChip() != null);
             }
             // One item per equipment slot, even for chips that stack to 16.
@@ -139,9 +139,9 @@ public class AndroidMenu extends AbstractContainerMenu {
             AndroidView newView = AndroidView.of(android, remote);
             if (!newView.equals(view)) {
                 view = newView;
-                if (owner instanceof net.minecraft.server.level.ServerPlayer sp) {
-                    net.neoforged.neoforge.network.PacketDistributor.sendToPlayer(sp,
-                            new com.velsavan.createandroids.network.ModNetwork.AndroidStatus(containerId, newView));
+                if (owner instanceof ServerPlayer sp) {
+                    PacketDistributor.sendToPlayer(sp,
+                            new ModNetwork.AndroidStatus(containerId, newView));
                 }
             }
         }
@@ -149,18 +149,18 @@ public class AndroidMenu extends AbstractContainerMenu {
 
     /** A remote session can't move anything into or out of the android's slots. */
     @Override
-    public void clicked(int slotId, int button, net.minecraft.world.inventory.ClickType type,
-                        net.minecraft.world.entity.player.Player player) {
+    public void clicked(int slotId, int button, ClickType type,
+                        Player player) {
         // In a remote session, shift-click and collect-all are blocked everywhere, as they could
         // draw from android slots; plain clicks on player slots still pass.
-        if (remote && (type == net.minecraft.world.inventory.ClickType.QUICK_MOVE
-                || type == net.minecraft.world.inventory.ClickType.PICKUP_ALL
+        if (remote && (type == ClickType.QUICK_MOVE
+                || type == ClickType.PICKUP_ALL
                 || (slotId >= 0 && slotId < PLAYER_START))) return;
         super.clicked(slotId, button, type, player);
     }
 
     @Override
-    public boolean stillValid(net.minecraft.world.entity.player.Player player) {
+    public boolean stillValid(Player player) {
         // The client copy has no entity and leaves validity to the server.
         if (android == null) return true;
         if (!android.isAlive() || !android.isOwnedBy(player)) return false;
@@ -177,7 +177,7 @@ public class AndroidMenu extends AbstractContainerMenu {
     public static final int EQ_START = 0, STORAGE_START = 7, PLAYER_START = 43, PLAYER_END = 79;
 
     @Override
-    public ItemStack quickMoveStack(net.minecraft.world.entity.player.Player player, int index) {
+    public ItemStack quickMoveStack(Player player, int index) {
         if (remote) return ItemStack.EMPTY;
         Slot slot = slots.get(index);
         if (!slot.hasItem()) return ItemStack.EMPTY;

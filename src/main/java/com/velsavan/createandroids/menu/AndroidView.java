@@ -30,8 +30,8 @@ public record AndroidView(int entityId, AndroidVariant variant, AndroidCommand c
                 a.isPowered(), a.returnsHome(),
                 Math.round(a.chargeFraction() * 1000), a.getHealth(), a.getMaxHealth(),
                 a.storageCapacity(), Math.round(a.resistance() * 100),
-                java.util.Optional.ofNullable(a.getHome()), java.util.Optional.ofNullable(a.getFarm()),
-                java.util.Optional.ofNullable(a.getGuardPos()),
+                Optional.ofNullable(a.getHome()), Optional.ofNullable(a.getFarm()),
+                Optional.ofNullable(a.getGuardPos()),
                 a.blockPosition(), a.getName().getString(),
                 a.level().dimension().location().toString(), remote);
     }

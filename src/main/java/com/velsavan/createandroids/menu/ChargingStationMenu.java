@@ -91,22 +91,22 @@ public class ChargingStationMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack quickMoveStack(Player player, int index) {
+    public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
-        if (!slot.hasItem()) return net.minecraft.world.item.ItemStack.EMPTY;
-        net.minecraft.world.item.ItemStack stack = slot.getItem();
-        net.minecraft.world.item.ItemStack ret = stack.copy();
+        if (!slot.hasItem()) return ItemStack.EMPTY;
+        ItemStack stack = slot.getItem();
+        ItemStack ret = stack.copy();
         if (index < N) {
             // Station items go to the player's 36 slots, filling from the end.
-            if (!moveItemStackTo(stack, N, N + 36, true)) return net.minecraft.world.item.ItemStack.EMPTY;
+            if (!moveItemStackTo(stack, N, N + 36, true)) return ItemStack.EMPTY;
         } else if (stack.getItem() instanceof BatteryItem) {
             // Batteries go to the first free battery slots.
-            if (!moveItemStackTo(stack, 0, 4, false)) return net.minecraft.world.item.ItemStack.EMPTY;
+            if (!moveItemStackTo(stack, 0, 4, false)) return ItemStack.EMPTY;
         } else if (stack.is(ModRegistry.ENERGY_CRYSTAL.get())) {
             // Crystals go only to slot 4.
-            if (!moveItemStackTo(stack, 4, 5, false)) return net.minecraft.world.item.ItemStack.EMPTY;
-        } else return net.minecraft.world.item.ItemStack.EMPTY;
-        if (stack.isEmpty()) slot.setByPlayer(net.minecraft.world.item.ItemStack.EMPTY);
+            if (!moveItemStackTo(stack, 4, 5, false)) return ItemStack.EMPTY;
+        } else return ItemStack.EMPTY;
+        if (stack.isEmpty()) slot.setByPlayer(ItemStack.EMPTY);
         else slot.setChanged();
         return ret;
     }

@@ -6,13 +6,24 @@ import com.velsavan.createandroids.menu.AndroidMenu;
 import com.velsavan.createandroids.menu.AndroidView;
 import com.velsavan.createandroids.network.ModNetwork;
 
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Supplier;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.Tooltip;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -301,7 +312,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         g.drawString(font, s, x, y, color, false);
     }
 
-    private Component posLine(String key, java.util.Optional<BlockPos> p) {
+    private Component posLine(String key, Optional<BlockPos> p) {
         return Component.translatable(key,
             p.isEmpty() ? Component.translatable("gui.createandroids.not_set")
                         : Component.literal(p.get().getX() + " " + p.get().getY() + " " + p.get().getZ()));
@@ -325,20 +336,20 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
                 g.renderTooltip(font, Component.translatable("tooltip.createandroids.battery.charge",
                     Math.round(v().chargeFraction() * 100)), mx, my);
             } else if (rx >= 90 && rx < 171) {
-                g.renderComponentTooltip(font, java.util.List.of(
+                g.renderComponentTooltip(font, List.of(
                     Component.translatable("gui.createandroids.durability.tip",
                         fmt(v().health()), fmt(v().maxHealth())),
                     Component.translatable("gui.createandroids.resistance.tip",
-                        v().resistance()).withStyle(net.minecraft.ChatFormatting.GRAY),
-                    Component.translatable("gui.createandroids.repair.tip").withStyle(net.minecraft.ChatFormatting.DARK_GRAY)),
+                        v().resistance()).withStyle(ChatFormatting.GRAY),
+                    Component.translatable("gui.createandroids.repair.tip").withStyle(ChatFormatting.DARK_GRAY)),
                     mx, my);
             }
         }
     }
 
     static void click() {
-        net.minecraft.client.Minecraft.getInstance().getSoundManager()
-            .play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+        Minecraft.getInstance().getSoundManager()
+            .play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
     }
 
     /**
@@ -448,7 +459,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
                 }
             }
             // label: names wider than 66px shrink to fit
-            var f = net.minecraft.client.Minecraft.getInstance().font;
+            var f = Minecraft.getInstance().font;
             Component label = Component.translatable(current().key());
             // Scale is capped at 0.75 and shrinks long labels to 66px. A 110px label gets 0.6.
             // Math.max avoids dividing by zero on an empty label.
@@ -462,45 +473,45 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
 
             if (isHovered()) {
                 var tip = Component.translatable("gui.createandroids.group." + GROUP_KEYS[group])
-                    .withStyle(net.minecraft.ChatFormatting.GOLD)
-                    .append(net.minecraft.network.chat.Component.literal(": ").withStyle(net.minecraft.ChatFormatting.GOLD))
-                    .append(Component.translatable(current().key()).withStyle(net.minecraft.ChatFormatting.YELLOW))
+                    .withStyle(ChatFormatting.GOLD)
+                    .append(Component.literal(": ").withStyle(ChatFormatting.GOLD))
+                    .append(Component.translatable(current().key()).withStyle(ChatFormatting.YELLOW))
                     .append("\n")
-                    .append(Component.translatable(current().key() + ".desc").withStyle(net.minecraft.ChatFormatting.GRAY));
+                    .append(Component.translatable(current().key() + ".desc").withStyle(ChatFormatting.GRAY));
                 if (current().board != null) {
                     tip.append("\n").append(Component.translatable("gui.createandroids.needs",
                         Component.translatable("item.createandroids.expansion_board_" + current().board.name().toLowerCase()))
-                        .withStyle(net.minecraft.ChatFormatting.DARK_AQUA));
+                        .withStyle(ChatFormatting.DARK_AQUA));
                 }
                 if (variants.length > 1) {
                     tip.append("\n").append(Component.translatable("gui.createandroids.switch_hint")
-                        .withStyle(net.minecraft.ChatFormatting.DARK_GRAY));
+                        .withStyle(ChatFormatting.DARK_GRAY));
                 }
                 // The tooltip is rebuilt every frame while hovered, so it follows the current
                 // variant.
-                setTooltip(net.minecraft.client.gui.components.Tooltip.create(tip));
+                setTooltip(Tooltip.create(tip));
             }
         }
 
         @Override
-        protected void updateWidgetNarration(net.minecraft.client.gui.narration.NarrationElementOutput out) {
+        protected void updateWidgetNarration(NarrationElementOutput out) {
             defaultButtonNarrationText(out);
         }
     }
 
     /** Atlas button: icon + label, 46x16 or 148x16 slices. */
-    private class SteamButton extends net.minecraft.client.gui.components.AbstractButton {
-        private final java.util.function.Supplier<Integer> icon;
-        private final java.util.function.Supplier<Component> label;
+    private class SteamButton extends AbstractButton {
+        private final Supplier<Integer> icon;
+        private final Supplier<Component> label;
         private final Runnable action;
 
-        SteamButton(int x, int y, int w, java.util.function.Supplier<Integer> icon,
-                    java.util.function.Supplier<Component> label, Runnable action, String tipKey) {
+        SteamButton(int x, int y, int w, Supplier<Integer> icon,
+                    Supplier<Component> label, Runnable action, String tipKey) {
             super(x, y, w, 16, Component.empty());
             this.icon = icon;
             this.label = label;
             this.action = action;
-            setTooltip(net.minecraft.client.gui.components.Tooltip.create(Component.translatable(tipKey)));
+            setTooltip(Tooltip.create(Component.translatable(tipKey)));
         }
 
         @Override
@@ -517,7 +528,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
             } else {
                 g.blit(BG, getX(), getY(), ATLAS + (h ? 46 : 0), 100, 46, 16, TW, TH);
             }
-            var f = net.minecraft.client.Minecraft.getInstance().font;
+            var f = Minecraft.getInstance().font;
             Component label = this.label.get();
             // small icon + label, centered together
             int tw = f.width(label);
@@ -531,7 +542,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         }
 
         @Override
-        protected void updateWidgetNarration(net.minecraft.client.gui.narration.NarrationElementOutput out) {
+        protected void updateWidgetNarration(NarrationElementOutput out) {
             defaultButtonNarrationText(out);
         }
     }

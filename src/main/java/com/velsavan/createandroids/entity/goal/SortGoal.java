@@ -6,6 +6,11 @@ import com.velsavan.createandroids.entity.AndroidEntity;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 /** SORT / SORT_LOOP — move items out of the android's storage and out of
  *  nearby containers into the container each item belongs in. */
@@ -26,7 +31,7 @@ public class SortGoal extends WorkGoal {
     private int fromSlot = -1;
     /** The container we're taking the carried stack to. */
     private BlockPos to;
-    private net.minecraft.world.item.ItemStack carry = net.minecraft.world.item.ItemStack.EMPTY;
+    private ItemStack carry = ItemStack.EMPTY;
     /**
      * Ticks spent failing to reach the current target. Over 300 aborts the move.
      */
@@ -65,7 +70,7 @@ public class SortGoal extends WorkGoal {
         chests = ContainerUtil.find(android.level(), android.getWorkOrigin(), RADIUS);
         to = null;
         from = null;
-        carry = net.minecraft.world.item.ItemStack.EMPTY;
+        carry = ItemStack.EMPTY;
         rescan = 0;
         idle = 0;
     }
@@ -76,15 +81,15 @@ public class SortGoal extends WorkGoal {
         // An interrupted goal never loses the carried stack. It goes back into storage, and only
         // what does not fit is dropped in the world.
         if (!carry.isEmpty()) {
-            net.minecraft.world.item.ItemStack rest = android.insert(carry);
+            ItemStack rest = android.insert(carry);
             if (!rest.isEmpty()) android.spawnAtLocation(rest);
-            carry = net.minecraft.world.item.ItemStack.EMPTY;
+            carry = ItemStack.EMPTY;
         }
     }
 
     @Override
     public void tick() {
-        net.minecraft.world.level.Level level = android.level();
+        Level level = android.level();
 
         // While parked, every tick returns early. Every 40th tick the android walks back if it is
         // 4 or more blocks from the origin. On the tick idle reaches zero, containers are
@@ -125,7 +130,7 @@ public class SortGoal extends WorkGoal {
                 if (++stuck > 300) abort();
                 return;
             }
-            net.neoforged.neoforge.items.IItemHandler handler = ContainerUtil.handler(level, from);
+            IItemHandler handler = ContainerUtil.handler(level, from);
             if (handler == null) { abort(); return; }
             // Takes at most 64 from the planned slot. If the slot was emptied since planning, the
             // result is empty, `to` is cleared and the next tick replans.
@@ -134,7 +139,7 @@ public class SortGoal extends WorkGoal {
             ContainerUtil.animate(level, from, true);
             ContainerUtil.animate(level, from, false);
             android.working(10);
-            android.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
+            android.swing(InteractionHand.MAIN_HAND);
             // With `from` cleared, the next tick either delivers (carry non-empty) or replans
             // (carry empty).
             from = null;
@@ -150,12 +155,12 @@ public class SortGoal extends WorkGoal {
             if (++stuck > 300) abort();
             return;
         }
-        net.neoforged.neoforge.items.IItemHandler handler = ContainerUtil.handler(level, to);
+        IItemHandler handler = ContainerUtil.handler(level, to);
         // A destination that no longer has a handler is treated as full, so the whole stack takes
         // the fallback path.
-        net.minecraft.world.item.ItemStack rest = handler == null
+        ItemStack rest = handler == null
                 ? carry
-                : net.neoforged.neoforge.items.ItemHandlerHelper.insertItemStacked(handler, carry, false);
+                : ItemHandlerHelper.insertItemStacked(handler, carry, false);
         // Overflow goes into whichever other scanned container ContainerUtil.depositSorted places
         // it in.
         if (!rest.isEmpty()) rest = ContainerUtil.depositSorted(level, chests, rest);
@@ -166,11 +171,11 @@ public class SortGoal extends WorkGoal {
         }
         // Carry is always cleared here. Anything undelivered is already in storage or on the
         // ground.
-        carry = net.minecraft.world.item.ItemStack.EMPTY;
+        carry = ItemStack.EMPTY;
         ContainerUtil.animate(level, to, true);
         ContainerUtil.animate(level, to, false);
         android.working(10);
-        android.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
+        android.swing(InteractionHand.MAIN_HAND);
         to = null;
         // Periodic rescan so containers placed or removed during a long run are noticed.
         if (++rescan % 16 == 0) chests = ContainerUtil.find(level, android.getWorkOrigin(), RADIUS);
@@ -182,10 +187,10 @@ public class SortGoal extends WorkGoal {
      */
     private void abort() {
         if (!carry.isEmpty()) {
-            net.minecraft.world.item.ItemStack rest = android.insert(carry);
+            ItemStack rest = android.insert(carry);
             if (!rest.isEmpty()) android.spawnAtLocation(rest);
         }
-        carry = net.minecraft.world.item.ItemStack.EMPTY;
+        carry = ItemStack.EMPTY;
         to = null;
         from = null;
         if (loop()) { idle = LOOP_DELAY; return; }
@@ -196,32 +201,31 @@ public class SortGoal extends WorkGoal {
      *  chest item whose home is another chest) and a destination that still
      *  has room. */
     private boolean planMove() {
-        net.minecraft.world.level.Level level = android.level();
+        Level level = android.level();
 
         // Android's own storage first.
         for (int i = 0; i < android.storageCapacity(); i++) {
-            net.minecraft.world.item.ItemStack stack = android.storage.getItem(i);
+            ItemStack stack = android.storage.getItem(i);
             if (stack.isEmpty()) continue;
             BlockPos dest = ContainerUtil.homeOf(level, chests, stack);
             if (dest == null || !ContainerUtil.canAccept(ContainerUtil.handler(level, dest), stack)) {
-                BlockPos roomy = anyWithRoom(stack);
-                dest = roomy;
+                dest = anyWithRoom(stack);
             }
             if (dest == null) continue;
             carry = stack.copy();
             // The storage slot is emptied before travelling. From here the stack exists only in
             // `carry` until it is delivered, or until stop() or abort() returns it.
-            android.storage.setItem(i, net.minecraft.world.item.ItemStack.EMPTY);
+            android.storage.setItem(i, ItemStack.EMPTY);
             to = dest;
             return true;
         }
 
         // Then chests holding something that belongs elsewhere.
         for (BlockPos pos : chests) {
-            net.neoforged.neoforge.items.IItemHandler handler = ContainerUtil.handler(level, pos);
+            IItemHandler handler = ContainerUtil.handler(level, pos);
             if (handler == null) continue;
             for (int slot = 0; slot < handler.getSlots(); slot++) {
-                net.minecraft.world.item.ItemStack stack = handler.getStackInSlot(slot);
+                ItemStack stack = handler.getStackInSlot(slot);
                 if (stack.isEmpty()) continue;
                 BlockPos home = ContainerUtil.homeOf(level, chests, stack);
                 // Skips stacks already in their home, or in the other half of the same double
@@ -241,21 +245,21 @@ public class SortGoal extends WorkGoal {
 
     /** A double chest is one container split into two block entities —
      *  moving between its halves is not a real move and would loop forever. */
-    private static boolean sameHandler(net.minecraft.world.level.Level level, BlockPos a, BlockPos b) {
+    private static boolean sameHandler(Level level, BlockPos a, BlockPos b) {
         // Treated as one double chest only when the positions are direct neighbours and both
         // handlers report 54 slots, the size of a double chest.
         if (a.distManhattan(b) != 1) return false;
-        net.neoforged.neoforge.items.IItemHandler ha = ContainerUtil.handler(level, a);
-        net.neoforged.neoforge.items.IItemHandler hb = ContainerUtil.handler(level, b);
+        IItemHandler ha = ContainerUtil.handler(level, a);
+        IItemHandler hb = ContainerUtil.handler(level, b);
         return ha != null && hb != null && ha.getSlots() == 54 && hb.getSlots() == 54;
     }
 
     /**
      * First scanned container that can accept the stack, in scan order, or null when none can.
      */
-    private BlockPos anyWithRoom(net.minecraft.world.item.ItemStack stack) {
+    private BlockPos anyWithRoom(ItemStack stack) {
         for (BlockPos pos : chests) {
-            net.neoforged.neoforge.items.IItemHandler handler = ContainerUtil.handler(android.level(), pos);
+            IItemHandler handler = ContainerUtil.handler(android.level(), pos);
             if (handler != null && ContainerUtil.canAccept(handler, stack)) return pos;
         }
         return null;

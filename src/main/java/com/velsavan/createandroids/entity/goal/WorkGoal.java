@@ -9,8 +9,11 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /** Shared plumbing for the work goals: breaking progress with crack
@@ -70,7 +73,7 @@ public abstract class WorkGoal extends Goal {
         android.getNavigation().stop();
     }
 
-    protected net.minecraft.world.item.ItemStack tool() {
+    protected ItemStack tool() {
         return android.getMainHandItem();
     }
 
@@ -83,7 +86,7 @@ public abstract class WorkGoal extends Goal {
     protected void startBreak(BlockPos pos, float speedFactor) {
         breakPos = pos;
         breakProgress = 0;
-        net.minecraft.world.level.block.state.BlockState state = android.level().getBlockState(pos);
+        BlockState state = android.level().getBlockState(pos);
         // At least 3 ticks, e.g. a break time of 20 with speedFactor 0.5 gives 10 ticks.
         breakTotal = Math.max(3, Math.round(
                 android.breakTime(pos, state, tool()) * speedFactor));
@@ -100,7 +103,7 @@ public abstract class WorkGoal extends Goal {
     /** Advances breaking; returns {@code true} on the tick the block falls. */
     protected boolean tickBreak() {
         if (breakPos == null) return false;
-        net.minecraft.world.level.block.state.BlockState state = android.level().getBlockState(breakPos);
+        BlockState state = android.level().getBlockState(breakPos);
         // The block changed or became unbreakable mid-break, so progress is abandoned.
         if (!AndroidEntity.breakable(android.level(), breakPos, state)) {
             cancelBreak();
@@ -113,7 +116,7 @@ public abstract class WorkGoal extends Goal {
         if (breakProgress % 6 == 1) {
             android.swing(InteractionHand.MAIN_HAND);
             android.level().playSound(null, breakPos, state.getSoundType().getHitSound(),
-                    net.minecraft.sounds.SoundSource.BLOCKS, 0.5F, 0.8F);
+                    SoundSource.BLOCKS, 0.5F, 0.8F);
         }
         // Crack stage 0 to 9, e.g. progress 5 of 20 gives stage 2. The cap keeps the final tick,
         // where the formula reaches 10, in range.
