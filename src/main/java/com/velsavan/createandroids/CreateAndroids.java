@@ -1,17 +1,13 @@
 package com.velsavan.createandroids;
 
-import com.velsavan.createandroids.block.ChargingStationBlockEntity;
 import com.velsavan.createandroids.network.ModNetwork;
 
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.items.IItemHandler;
 
 @Mod(CreateAndroids.MODID)
 public class CreateAndroids {
@@ -30,10 +26,9 @@ public class CreateAndroids {
 
     private static void registerCapabilities(RegisterCapabilitiesEvent event) {
         // The side argument is ignored, so every face and a null side get the same item handler.
-        // The cast holds because only the charging station type is bound.
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK,
             ModRegistry.CHARGING_STATION_BE.get(),
-            (be, side) -> ((ChargingStationBlockEntity) be).itemHandler);
+            (be, side) -> be.itemHandler);
     }
 
     public static ResourceLocation id(String path) {

@@ -123,9 +123,9 @@ public class AndroidModel extends HierarchicalModel<AndroidEntity> implements Ar
         if (rightGear != null && e.isPowered()) {
             // Radians per tick: 0.45 is about one turn per 14 ticks while working or tinkering,
             // and 0.08 about one per 79. The gears keep their reset pose when unpowered.
-            float rpm = action == AndroidAction.WORK || action == AndroidAction.TINKER ? 0.45f : 0.08f;
-            rightGear.xRot = age * rpm;
-            leftGear.xRot = -age * rpm;
+            float radiansPerTick = action == AndroidAction.WORK || action == AndroidAction.TINKER ? 0.45f : 0.08f;
+            rightGear.xRot = age * radiansPerTick;
+            leftGear.xRot = -age * radiansPerTick;
         }
     }
 

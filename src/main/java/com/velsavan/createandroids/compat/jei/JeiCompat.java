@@ -72,9 +72,9 @@ public class JeiCompat implements IModPlugin {
         for (ItemLike body : List.of(
                 ModRegistry.PROTOTYPE_S0_ITEM.get(), ModRegistry.MIKU_ITEM.get(), ModRegistry.TETO_ITEM.get()))
             info(registration, body, "android");
-        for (ItemLike sticker : List.of(
+        for (ItemLike chip : List.of(
                 ModRegistry.CHIP_MIKU.get(), ModRegistry.CHIP_TETO.get()))
-            info(registration, sticker, "locked_chip");
+            info(registration, chip, "locked_chip");
     }
 
     private static void info(IRecipeRegistration registration, ItemLike item, String key) {

@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AttachedStemBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -228,7 +229,7 @@ public class FarmGoal extends WorkGoal {
     }
 
     private void doPlant(BlockPos p) {
-        ServerLevel level = (ServerLevel) android.level();
+        Level level = android.level();
         if (!level.getBlockState(p).isAir()) return;
         ItemStack seed = findSeed(level.getBlockState(p.below()));
         if (seed.isEmpty()) return;

@@ -210,7 +210,7 @@ public class MineGoal extends WorkGoal {
 
         BlockPos[] candidates;
         BlockPos stand;
-        if (Math.abs(dx) > 0 || Math.abs(dz) > 0) {
+        if (dx != 0 || dz != 0) {
             // The larger horizontal offset decides the direction, and ties go to X. For example,
             // dx=3 and dz=-3 goes EAST.
             Direction dir = Math.abs(dx) >= Math.abs(dz)
