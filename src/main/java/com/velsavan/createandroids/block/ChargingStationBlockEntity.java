@@ -77,10 +77,10 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     public final IItemHandler itemHandler = new InvWrapper(inventory) {
         @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
             // The crystal slot can never be extracted from, and a battery comes out only once its
-            // charge reaches TANK_MAX. Partly charged batteries stay in their bay.
+            // charge reaches MAX_CHARGE. Partly charged batteries stay in their bay.
             if (slot >= BATTERY_SLOTS) return ItemStack.EMPTY;
             ItemStack s = inventory.getItem(slot);
-            if (s.getItem() instanceof BatteryItem && BatteryItem.getCharge(s) >= TANK_MAX) {
+            if (s.getItem() instanceof BatteryItem && BatteryItem.getCharge(s) >= BatteryItem.MAX_CHARGE) {
                 return super.extractItem(slot, amount, simulate);
             }
             return ItemStack.EMPTY;
@@ -104,7 +104,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
     private boolean needsEnergy() {
         for (int i = 0; i < BATTERY_SLOTS; i++) {
             ItemStack b = inventory.getItem(i);
-            if (b.getItem() instanceof BatteryItem && BatteryItem.getCharge(b) < TANK_MAX) return true;
+            if (b.getItem() instanceof BatteryItem && BatteryItem.getCharge(b) < BatteryItem.MAX_CHARGE) return true;
         }
         return false;
     }
@@ -113,9 +113,9 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         ItemStack cry = inventory.getItem(SLOT_CRYSTAL);
         // A crystal is used only when all 3000 fit, so the tank never goes above TANK_MAX. Tank
         // 9000 refuels to 12000; tank 9001 does not refuel.
-        if (cry.is(ModRegistry.ENERGY_CRYSTAL.get()) && tank <= TANK_MAX - 3000) {
+        if (cry.is(ModRegistry.ENERGY_CRYSTAL.get()) && tank <= TANK_MAX - BatteryItem.CRYSTAL_CHARGE) {
             cry.shrink(1);
-            tank += 3000;
+            tank += BatteryItem.CRYSTAL_CHARGE;
             // shrink edits the slot's stack in place, so setChanged is called to persist and sync
             // it.
             inventory.setChanged();
@@ -128,7 +128,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
         boolean need = be.needsEnergy();
         // At most one crystal per tick. It is used only if some battery needs charge and the tank
         // is below 80, which is four batteries' full draw for one tick.
-        if (need && be.tank < RATE * 4) be.refuel();
+        if (need && be.tank < RATE * BATTERY_SLOTS) be.refuel();
 
         int mask = 0;
         boolean visualChange = false;
@@ -138,18 +138,18 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
             ItemStack b = be.inventory.getItem(i);
             if (!(b.getItem() instanceof BatteryItem)) continue;
             int c = BatteryItem.getCharge(b);
-            if (c >= TANK_MAX) continue;
+            if (c >= BatteryItem.MAX_CHARGE) continue;
             // Capped by the rate, the tank and the room left. Charge 11990 with tank 500 gives n =
             // 10.
-            int n = Math.min(Math.min(RATE, be.tank), TANK_MAX - c);
+            int n = Math.min(Math.min(RATE, be.tank), BatteryItem.MAX_CHARGE - c);
             // Quarter of full charge, from 0 to 4. 2999 gives 0 and 3000 gives 1. A block update
             // is sent only when a quarter boundary is crossed or the battery fills, not on every
             // tick.
-            int before = c * 4 / TANK_MAX;
+            int before = c * 4 / BatteryItem.MAX_CHARGE;
             BatteryItem.setCharge(b, c + n);
             be.tank -= n;
             mask |= 1 << i;
-            if ((c + n) * 4 / TANK_MAX != before || c + n >= TANK_MAX) visualChange = true;
+            if ((c + n) * 4 / BatteryItem.MAX_CHARGE != before || c + n >= BatteryItem.MAX_CHARGE) visualChange = true;
         }
         if (mask != 0) {
             // Marks the data to be saved without sending a client packet every tick.
@@ -177,7 +177,7 @@ public class ChargingStationBlockEntity extends BlockEntity implements MenuProvi
 
     /** Transfers up to 3000 energy from the tank into the given battery. */
     public boolean feedAndroid(ItemStack battery) {
-        int need = TANK_MAX - BatteryItem.getCharge(battery);
+        int need = BatteryItem.MAX_CHARGE - BatteryItem.getCharge(battery);
         // Refuses unless at least 3000 is missing. Since need is then at least 3000, n is
         // min(tank, 3000).
         if (need < 3000) return false;

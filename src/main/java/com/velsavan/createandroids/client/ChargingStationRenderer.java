@@ -34,7 +34,7 @@ public class ChargingStationRenderer implements BlockEntityRenderer<ChargingStat
         // NORTH and any other value leave the model unrotated.
         float modelY = switch (facing) { case SOUTH -> 180f; case EAST -> 90f; case WEST -> 270f; default -> 0f; };
         // Four bays, one for each battery slot.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ChargingStationBlockEntity.BATTERY_SLOTS; i++) {
             ItemStack s = be.inventory.getItem(i);
             if (s.isEmpty()) continue;
             pose.pushPose();

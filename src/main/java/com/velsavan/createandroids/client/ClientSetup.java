@@ -25,7 +25,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
  * Subscribes on the mod bus and only on the physical client, so these client classes never load on
  * a server.
  */
-@EventBusSubscriber(modid = "createandroids", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = CreateAndroids.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
     private ClientSetup() {}
 

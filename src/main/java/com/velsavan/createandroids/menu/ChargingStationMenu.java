@@ -1,6 +1,7 @@
 package com.velsavan.createandroids.menu;
 
 import com.velsavan.createandroids.ModRegistry;
+import com.velsavan.createandroids.block.ChargingStationBlockEntity;
 import com.velsavan.createandroids.item.BatteryItem;
 
 import net.minecraft.core.BlockPos;
@@ -32,9 +33,9 @@ public class ChargingStationMenu extends AbstractContainerMenu {
     public static final int PLAYER_Y = 90;
 
     /**
-     * Station slot count: 0..3 batteries, 4 the crystal; player slots start at index N.
+     * Station slot count: 0..3 batteries, 4 the crystal; player slots start at index STATION_SLOTS.
      */
-    private static final int N = 5;
+    private static final int STATION_SLOTS = 5;
     /**
      * Index 0 is the tank, 1..4 each battery's charge, 5 a bit mask of charging slots.
      */
@@ -44,20 +45,20 @@ public class ChargingStationMenu extends AbstractContainerMenu {
     public ChargingStationMenu(int id, Inventory pinv, RegistryFriendlyByteBuf buf) {
         // Client side: an empty five-slot container and six data values filled by sync, with the
         // block position from the payload.
-        this(id, pinv, new SimpleContainer(N), new SimpleContainerData(6), buf.readBlockPos());
+        this(id, pinv, new SimpleContainer(STATION_SLOTS), new SimpleContainerData(6), buf.readBlockPos());
     }
 
     public ChargingStationMenu(int id, Inventory pinv, Container inv, ContainerData data, BlockPos pos) {
         super(ModRegistry.CHARGING_MENU.get(), id);
         this.data = data;
         this.access = ContainerLevelAccess.create(pinv.player.level(), pos);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ChargingStationBlockEntity.BATTERY_SLOTS; i++) {
             addSlot(new Slot(inv, i, BATTERY_X[i], BATTERY_Y) {
                 @Override public boolean mayPlace(ItemStack s) { return s.getItem() instanceof BatteryItem; }
                 @Override public int getMaxStackSize() { return 1; }
             });
         }
-        addSlot(new Slot(inv, 4, CRYSTAL_X, CRYSTAL_Y) {
+        addSlot(new Slot(inv, ChargingStationBlockEntity.SLOT_CRYSTAL, CRYSTAL_X, CRYSTAL_Y) {
             @Override public boolean mayPlace(ItemStack s) { return s.is(ModRegistry.ENERGY_CRYSTAL.get()); }
         });
         MenuUtil.addPlayerInventory(this::addSlot, pinv, 8, PLAYER_Y);
@@ -65,13 +66,13 @@ public class ChargingStationMenu extends AbstractContainerMenu {
     }
 
     /** Tank fill fraction 0..1 (synced). */
-    public float tank() { return data.get(0) / 12000.0F; }
+    public float tank() { return data.get(0) / (float) ChargingStationBlockEntity.TANK_MAX; }
     public int tankRaw() { return data.get(0); }
 
     /**
      * Same 12000 scale as the tank, e.g. 3000 gives 0.25; slot must be 0..3 to hit indices 1..4.
      */
-    public float charge(int slot) { return data.get(1 + slot) / 12000.0F; }
+    public float charge(int slot) { return data.get(1 + slot) / (float) BatteryItem.MAX_CHARGE; }
 
     /**
      * Bit n marks battery slot n, e.g. 5 (binary 0101) means slots 0 and 2 are charging.
@@ -96,9 +97,9 @@ public class ChargingStationMenu extends AbstractContainerMenu {
         if (!slot.hasItem()) return ItemStack.EMPTY;
         ItemStack stack = slot.getItem();
         ItemStack ret = stack.copy();
-        if (index < N) {
+        if (index < STATION_SLOTS) {
             // Station items go to the player's 36 slots, filling from the end.
-            if (!moveItemStackTo(stack, N, N + 36, true)) return ItemStack.EMPTY;
+            if (!moveItemStackTo(stack, STATION_SLOTS, STATION_SLOTS + 36, true)) return ItemStack.EMPTY;
         } else if (stack.getItem() instanceof BatteryItem) {
             // Batteries go to the first free battery slots.
             if (!moveItemStackTo(stack, 0, 4, false)) return ItemStack.EMPTY;

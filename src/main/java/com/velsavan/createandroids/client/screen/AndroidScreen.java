@@ -113,7 +113,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         addRenderableWidget(new SteamButton(px, topPos + 94, 148,
             () -> v().returnHome() ? 3 : 4,
             () -> Component.translatable(v().returnHome() ? "gui.createandroids.return.home" : "gui.createandroids.return.owner"),
-            () -> send(1, 0, BlockPos.ZERO), "gui.createandroids.return.desc"));
+            () -> send(ModNetwork.TOGGLE_RETURN, 0, BlockPos.ZERO), "gui.createandroids.return.desc"));
 
         // coordinate row: three inputs, three buttons set the points
         BlockPos here = v().pos();
@@ -123,13 +123,13 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         bz = coord(px + 100, topPos + 128, here.getZ());
         addRenderableWidget(new SteamButton(px, topPos + 140, 46, () -> 0,
             () -> Component.translatable("gui.createandroids.set_home"),
-            () -> send(2, 0, coords()), "gui.createandroids.set_home.desc"));
+            () -> send(ModNetwork.SET_HOME, 0, coords()), "gui.createandroids.set_home.desc"));
         addRenderableWidget(new SteamButton(px + 50, topPos + 140, 46, () -> 1,
             () -> Component.translatable("gui.createandroids.set_farm"),
-            () -> send(3, 0, coords()), "gui.createandroids.set_farm.desc"));
+            () -> send(ModNetwork.SET_FARM, 0, coords()), "gui.createandroids.set_farm.desc"));
         addRenderableWidget(new SteamButton(px + 100, topPos + 140, 46, () -> 2,
             () -> Component.translatable("gui.createandroids.set_guard"),
-            () -> send(4, 0, coords()), "gui.createandroids.set_guard.desc"));
+            () -> send(ModNetwork.SET_GUARD, 0, coords()), "gui.createandroids.set_guard.desc"));
     }
 
     private EditBox coord(int x, int y, int val) {
@@ -216,7 +216,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         g.blit(BG, leftPos, topPos, 0, 0, imageWidth, imageHeight, TW, TH);
 
         // equipment slots: ghost icons for empties
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < AndroidMenu.STORAGE_START; i++) {
             Slot s = menu.getSlot(i);
             if (!s.hasItem()) {
                 // Each of the 7 slots has its own 16x16 ghost icon at u = 20 + i*18, in the row
@@ -324,7 +324,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
         renderTooltip(g, mx, my);
         // Only empty equipment slots (menu index below 7) get a hint. Its key uses the container
         // slot index.
-        if (hoveredSlot != null && !hoveredSlot.hasItem() && hoveredSlot.index < 7) {
+        if (hoveredSlot != null && !hoveredSlot.hasItem() && hoveredSlot.index < AndroidMenu.STORAGE_START) {
             g.renderTooltip(font, Component.translatable("gui.createandroids.slot." + hoveredSlot.getContainerSlot()), mx, my);
         }
         // gauge tooltips
@@ -396,7 +396,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
             click();
             // If the android is not running this group, cycling only changes the shown and
             // remembered variant; nothing is sent.
-            if (groupActive()) send(0, current().ordinal(), BlockPos.ZERO);
+            if (groupActive()) send(ModNetwork.SET_COMMAND, current().ordinal(), BlockPos.ZERO);
         }
 
         @Override
@@ -414,7 +414,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
             if (button == 0) {
                 click();
                 LAST[group] = selected;
-                send(0, current().ordinal(), BlockPos.ZERO);
+                send(ModNetwork.SET_COMMAND, current().ordinal(), BlockPos.ZERO);
                 return true;
             }
             return false;
@@ -451,7 +451,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
             g.blit(BG, getX() + 5, getY() + 5, ATLAS + (on ? 25 : 20), 168, 5, 5, TW, TH);
             // cycle widget: 1 hover arrow + pip column when multi-variant
             if (variants.length > 1) {
-                g.blit(BG, getX() + 60, getY() + 17 - 15, ATLAS + (overArrow(mx, my) ? 10 : 0), 168, 10, 10, TW, TH);
+                g.blit(BG, getX() + 60, getY() + 2, ATLAS + (overArrow(mx, my) ? 10 : 0), 168, 10, 10, TW, TH);
                 for (int i = 0; i < variants.length; i++) {
                     // One 3x3 pip per variant, 4px apart, with the selected one lit.
                     g.fill(getX() + 5, getY() + 12 + i * 4, getX() + 8, getY() + 15 + i * 4,
@@ -468,7 +468,7 @@ public class AndroidScreen extends AbstractContainerScreen<AndroidMenu> {
             g.pose().translate(getX() + 36, getY() + 25.5f, 0);
             g.pose().scale(scale, scale, 1f);
             // active command in light ink, idle labels in dark ink
-            g.drawString(f, label, -f.width(label) / 2, 0, on ? 0xFFF6E2 : 0x3B2A12, false);
+            g.drawString(f, label, -f.width(label) / 2, 0, on ? 0xFFF6E2 : TEXT_DARK, false);
             g.pose().popPose();
 
             if (isHovered()) {

@@ -1,6 +1,8 @@
 package com.velsavan.createandroids.client.screen;
 
 import com.velsavan.createandroids.CreateAndroids;
+import com.velsavan.createandroids.block.ChargingStationBlockEntity;
+import com.velsavan.createandroids.item.BatteryItem;
 import com.velsavan.createandroids.menu.ChargingStationMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -39,7 +41,7 @@ public class ChargingStationScreen extends AbstractContainerScreen<ChargingStati
             g.blit(BG, leftPos + TANK_X, y, 180, 56 - h, TANK_W, h, 256, 256);
         }
         // per-bay status lamp and charge bar
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ChargingStationBlockEntity.BATTERY_SLOTS; i++) {
             int x = leftPos + ChargingStationMenu.BATTERY_X[i];
             int y = topPos + 34;
             // status lamp above each bay: blinks while charging, lit when full
@@ -62,8 +64,8 @@ public class ChargingStationScreen extends AbstractContainerScreen<ChargingStati
     @Override
     protected void renderLabels(GuiGraphics g, int mx, int my) {
         // dark ink labels on the light panel
-        g.drawString(font, this.title, this.titleLabelX, this.titleLabelY, 0x3B2A12, false);
-        g.drawString(font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 0x3B2A12, false);
+        g.drawString(font, this.title, this.titleLabelX, this.titleLabelY, AndroidScreen.TEXT_DARK, false);
+        g.drawString(font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, AndroidScreen.TEXT_DARK, false);
     }
 
     @Override
@@ -74,10 +76,10 @@ public class ChargingStationScreen extends AbstractContainerScreen<ChargingStati
         // The hover area extends 2px beyond the tank on every side.
         if (rx >= TANK_X - 2 && rx < TANK_X + TANK_W + 2 && ry >= TANK_Y - 2 && ry < TANK_Y + TANK_H + 2) {
             g.renderTooltip(font, Component.translatable("gui.createandroids.tank",
-                menu.tankRaw(), 12000,
-                menu.tankRaw() / 3000), mx, my);
+                menu.tankRaw(), ChargingStationBlockEntity.TANK_MAX,
+                menu.tankRaw() / BatteryItem.CRYSTAL_CHARGE), mx, my);
         }
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ChargingStationBlockEntity.BATTERY_SLOTS; i++) {
             int x = ChargingStationMenu.BATTERY_X[i], y = 34;
             // The hover strip is the 8 rows under the slot that hold the charge bar, only for
             // occupied bays.

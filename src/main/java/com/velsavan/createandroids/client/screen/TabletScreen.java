@@ -64,7 +64,7 @@ public class TabletScreen extends Screen {
 
     @Override public void render(GuiGraphics g, int mx, int my, float pt) {
         super.render(g, mx, my, pt);
-        g.drawString(font, title, left + W / 2 - font.width(title) / 2, top + 9, 0x3B2A12, false);
+        g.drawString(font, title, left + W / 2 - font.width(title) / 2, top + 9, AndroidScreen.TEXT_DARK, false);
 
         // Clamp the page every frame. Unlinking the last entry on the final page shrinks pages(),
         // and this pulls the view back to the new last page.
@@ -74,7 +74,7 @@ public class TabletScreen extends Screen {
                     Component.translatable("gui.createandroids.tablet.empty"), 200);
             for (int i = 0; i < lines.size(); i++) {
                 g.drawString(font, lines.get(i), left + W / 2 - font.width(lines.get(i)) / 2,
-                        top + 80 + i * 11, 0x5FA877, false);
+                        top + 80 + i * 11, AndroidScreen.CRT_DIM, false);
             }
         }
 
@@ -90,14 +90,14 @@ public class TabletScreen extends Screen {
             AndroidVariant v = AndroidVariant.values()[Math.min(e.variant(), AndroidVariant.values().length - 1)];
             g.renderItem(new ItemStack(v.item()), x + 5, y + 6);
             String name = font.plainSubstrByWidth(e.name(), 96);
-            g.drawString(font, name, x + 26, y + 4, e.online() ? 0xFFC66B : 0x8A7A5A, false);
+            g.drawString(font, name, x + 26, y + 4, e.online() ? AndroidScreen.CRT_AMBER : 0x8A7A5A, false);
             // Command line (or a no-power notice) plus charge and HP strips.
             if (e.online()) {
                 Component cmdName = e.powered()
                         ? Component.translatable(AndroidCommand.byId(e.command()).key())
                         : Component.translatable("gui.createandroids.no_power");
                 g.drawString(font, font.plainSubstrByWidth(cmdName.getString(), 92),
-                        x + 26, y + 16, e.powered() ? 0x9CF5B0 : 0xFF6B6B, false);
+                        x + 26, y + 16, e.powered() ? AndroidScreen.CRT_TEXT : 0xFF6B6B, false);
                 // Charge + HP icons, dark tracks, then the fills.
                 g.blit(BG, x + 122, y + 3, 320, 100, 12, 12, TW, TH);
                 g.blit(BG, x + 122, y + 14, 332, 100, 12, 12, TW, TH);
@@ -143,7 +143,7 @@ public class TabletScreen extends Screen {
             g.blit(BG, left + 100, py + 3, 282, 88, 4, 7, TW, TH);   // ◄
             g.blit(BG, left + 152, py + 3, 288, 88, 4, 7, TW, TH);   // ►
             String p = (page + 1) + "/" + pages();
-            g.drawString(font, p, left + W / 2 - font.width(p) / 2, py + 2, 0x3B2A12, false);
+            g.drawString(font, p, left + W / 2 - font.width(p) / 2, py + 2, AndroidScreen.TEXT_DARK, false);
         }
 
         // Only online rows get the detail tooltip.
@@ -183,13 +183,13 @@ public class TabletScreen extends Screen {
                 // Open (online androids only).
                 if (e.online() && in(mx, my, x + 182, y + 4, 20, 20)) {
                     AndroidScreen.click();
-                    // The open button sends action 0; the unlink button below sends 1.
-                    PacketDistributor.sendToServer(new ModNetwork.TabletRequest(e.id(), 0));
+                    // The open button sends TABLET_OPEN; the unlink button below sends TABLET_UNLINK.
+                    PacketDistributor.sendToServer(new ModNetwork.TabletRequest(e.id(), ModNetwork.TABLET_OPEN));
                     return true;
                 }
                 if (in(mx, my, x + 208, y + 8, 12, 12)) {
                     AndroidScreen.click();
-                    PacketDistributor.sendToServer(new ModNetwork.TabletRequest(e.id(), 1));
+                    PacketDistributor.sendToServer(new ModNetwork.TabletRequest(e.id(), ModNetwork.TABLET_UNLINK));
                     // Removed locally without waiting for the server, so the row disappears at
                     // once. render re-clamps the page if this emptied it.
                     entries.remove(idx); // drop it locally right away
