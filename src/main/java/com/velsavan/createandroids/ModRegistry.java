@@ -63,29 +63,29 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * call get() only when their registry fires.
  */
 public final class ModRegistry {
-    private static final String M = CreateAndroids.MODID;
+    private static final String MODID = CreateAndroids.MODID;
 
     // ── Deferred Registers ──────────────────────────────────────
     public static final DeferredRegister.Blocks BLOCKS =
-        DeferredRegister.createBlocks(M);
+        DeferredRegister.createBlocks(MODID);
     public static final DeferredRegister.Items ITEMS =
-        DeferredRegister.createItems(M);
+        DeferredRegister.createItems(MODID);
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-        DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, M);
+        DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MODID);
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-        DeferredRegister.create(Registries.ENTITY_TYPE, M);
+        DeferredRegister.create(Registries.ENTITY_TYPE, MODID);
     public static final DeferredRegister<MenuType<?>> MENUS =
-        DeferredRegister.create(Registries.MENU, M);
+        DeferredRegister.create(Registries.MENU, MODID);
     public static final DeferredRegister<RecipeType<?>> RECIPE_TYPES =
-        DeferredRegister.create(Registries.RECIPE_TYPE, M);
+        DeferredRegister.create(Registries.RECIPE_TYPE, MODID);
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
-        DeferredRegister.create(Registries.RECIPE_SERIALIZER, M);
+        DeferredRegister.create(Registries.RECIPE_SERIALIZER, MODID);
     public static final DeferredRegister<DataComponentType<?>> COMPONENTS =
-        DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, M);
+        DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, MODID);
     public static final DeferredRegister<SoundEvent> SOUNDS =
-        DeferredRegister.create(Registries.SOUND_EVENT, M);
+        DeferredRegister.create(Registries.SOUND_EVENT, MODID);
     public static final DeferredRegister<CreativeModeTab> TABS =
-        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, M);
+        DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MODID);
 
     // ── Data Components ─────────────────────────────────────────
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CHARGE =
